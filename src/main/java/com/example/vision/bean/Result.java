@@ -1,0 +1,6 @@
+package com.example.vision.bean;
+
+// mark interface
+public interface Result
+{
+}

@@ -1,0 +1,158 @@
+package com.zaldevex.cleanhelper.activities;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.zaldevex.cleanhelper.R;
+import com.zaldevex.cleanhelper.api.UploadService;
+import com.zaldevex.cleanhelper.base.BaseActivity;
+import com.zaldevex.cleanhelper.data.UserDao;
+import com.zaldevex.cleanhelper.model.UserInfo;
+import com.zaldevex.cleanhelper.util.Md5Util;
+import com.zaldevex.cleanhelper.util.PhoneUtils;
+
+import java.util.HashMap;
+
+/**
+ * Login screen: validates phone and password, then posts the hashed password; the result is
+ * handled by LoginActivity$2.
+ */
+public class LoginActivity extends BaseActivity implements View.OnClickListener {
+    /**
+     * Package-private so the callback class can read the typed account and clear the password.
+     */
+    EditText accountInput;
+    EditText passwordInput;
+    private LinearLayout relatePwdLayout;
+    private ImageView showPwdView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+        initViews();
+    }
+
+    private void initViews() {
+        this.accountInput = (EditText) findViewById(R.id.etAccount);
+        this.passwordInput = (EditText) findViewById(R.id.etPassword);
+        this.relatePwdLayout = (LinearLayout) findViewById(R.id.relatePwd);
+        ImageView ivShow = (ImageView) findViewById(R.id.iv_showPwd);
+        this.showPwdView = ivShow;
+        // The activity is the click listener for both the show-password icon and the login button.
+        ivShow.setOnClickListener(this);
+        findViewById(R.id.btnLogin).setOnClickListener(this);
+        this.accountInput.requestFocus();
+    }
+
+    /**
+     * Saving the user runs on the upload service's worker so database work stays off the main
+     * thread.
+     */
+    final void saveUserData(final UserInfo userInfo) {
+        UploadService.getInstance().submitTask(new Runnable() {
+            @Override
+            public void run() {
+                new UserDao(LoginActivity.this.getApplicationContext()).saveUser(userInfo);
+            }
+        });
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View v) {
+        VdsAgent.onClick(this, v);
+        int n = v.getId();
+        // Clicks other than login and show-password are ignored.
+        if (n != R.id.btnLogin) {
+            if (n == R.id.iv_showPwd) {
+                // Keeps the cursor at the end, since changing the input type can move it.
+                this.passwordInput.setSelection(VdsAgent.trackEditTextSilent(this.passwordInput).length());
+                // 18 = hidden numeric password, 2 = plain number
+                if (this.passwordInput.getInputType() == 18) {
+                    // Shows the digits and sets the icon to the hide state.
+                    this.passwordInput.setInputType(2);
+                    this.showPwdView.setImageDrawable(getResources().getDrawable(R.drawable.hidepwd));
+                    return;
+                }
+                this.showPwdView.setImageDrawable(getResources().getDrawable(R.drawable.showpwd));
+                this.passwordInput.setInputType(18);
+                return;
+            }
+            return;
+        }
+        String account = VdsAgent.trackEditTextSilent(this.accountInput).toString();
+        String pwd = VdsAgent.trackEditTextSilent(this.passwordInput).toString();
+        if (validateInput(account, pwd)) {
+            // The loading dialog is shown before the request; the callback is expected to dismiss
+            // it.
+            showLoading("正在提交,请稍后");
+            doLogin(account, pwd);
+        }
+    }
+
+    private void doLogin(String account, String pwd) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("account", account);
+        // Only the MD5 of the UTF-8 password is sent, never the plain text.
+        params.put("pwd", Md5Util.md5(pwd, "UTF-8"));
+        String loginUrl = "innerCleanApi/zrs/passport/login";
+        UploadService.getInstance().postRequest(params, loginUrl, new LoginActivity$2(this));
+    }
+
+    /**
+     * Checks run in order and stop at the first failure, each with its own toast; network comes
+     * first, so nothing else is checked while offline.
+     */
+    private boolean validateInput(String account, String pwd) {
+        if (!PhoneUtils.isNetworkConnected(getApplicationContext())) {
+            Toast toast = Toast.makeText(this, "网络有问题， 请稍后再试！", 1);
+            // Always true for a made Toast; the branch only routes the show call through the
+            // analytics agent.
+            if (toast instanceof Toast) {
+                VdsAgent.showToast(toast);
+            } else {
+                toast.show();
+            }
+            return false;
+        } else if (TextUtils.isEmpty(account)) {
+            Toast toast2 = Toast.makeText(this, "请填写手机号", 1);
+            if (toast2 instanceof Toast) {
+                VdsAgent.showToast(toast2);
+            } else {
+                toast2.show();
+            }
+            return false;
+        } else if (!PhoneUtils.isValidPhoneNumber(account)) {
+            Toast toast3 = Toast.makeText(this, "手机号格式不正确", 1);
+            if (toast3 instanceof Toast) {
+                VdsAgent.showToast(toast3);
+            } else {
+                toast3.show();
+            }
+            return false;
+        } else if (this.relatePwdLayout.getVisibility() == 8) {
+            // first press only reveals the password row
+            this.relatePwdLayout.setVisibility(0);
+            this.passwordInput.requestFocus();
+            return false;
+        } else if (TextUtils.isEmpty(pwd)) {
+            Toast toast4 = Toast.makeText(this, "请填写密码", 1);
+            if (toast4 instanceof Toast) {
+                VdsAgent.showToast(toast4);
+            } else {
+                toast4.show();
+            }
+            return false;
+        } else {
+            return true;
+        }
+    }
+}

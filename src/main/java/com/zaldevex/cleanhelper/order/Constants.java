@@ -1,0 +1,7 @@
+package com.zaldevex.cleanhelper.order;
+
+/**
+ * Holds no members.
+ */
+public final class Constants {
+}
