@@ -65,8 +65,7 @@ public class FaceDetectFromPictureSubActivity extends Activity {
 
             try {
                 if (!OrionVision.getInst().license(FaceDetectFromPictureSubActivity.this,Config.LICENSE)) {
-                    Toast.makeText(getApplicationContext() , "can't get licence", Toast.LENGTH_LONG)
-                            .show();
+                    showToast("can't get licence");
                     return;
                 }
             } catch (Exception e){
@@ -85,8 +84,7 @@ public class FaceDetectFromPictureSubActivity extends Activity {
             OrionVision.getInst().SetModels(OrionVision.Models.FACE_LIVE, -1f);
             //model init
             if (OrionVision.getInst().initModel() != 0) {
-                Toast.makeText(getApplicationContext() , "init fail", Toast.LENGTH_LONG)
-                        .show();
+                showToast("init fail");
                 return;
             }
 
@@ -100,7 +98,7 @@ public class FaceDetectFromPictureSubActivity extends Activity {
             }
             // Stays empty when detection throws, since the catch only logs.
             if(faces.isEmpty()){
-                Toast.makeText(getApplicationContext() , "no face detected", Toast.LENGTH_LONG).show();
+                showToast("no face detected");
                 return;
             }
             for(Face face : faces){
@@ -118,6 +116,16 @@ public class FaceDetectFromPictureSubActivity extends Activity {
             OrionVision.getInst().fkpdestroy();
         }
     };
+
+    // The detection runs on a plain thread: toasts go through the UI thread.
+    private void showToast(final String text) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(getApplicationContext(), text, Toast.LENGTH_LONG).show();
+            }
+        });
+    }
 
     /**
      * Scales each axis independently to exactly w x h, so aspect ratio is not preserved.

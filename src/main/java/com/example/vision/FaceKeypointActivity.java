@@ -114,7 +114,7 @@ public class FaceKeypointActivity extends CameraActivity implements SensorEventL
           }
         }
         catch (Exception e){
-          Log.e(FaceKeypointActivity.class.getSimpleName(),e.getLocalizedMessage());
+          Log.e(FaceKeypointActivity.class.getSimpleName(),"" + e.getLocalizedMessage());
         }finally {
           // Native state is freed whenever the loop ends, including by an exception.
           OrionVision.getInst().fkpdestroy();

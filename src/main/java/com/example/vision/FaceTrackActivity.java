@@ -270,6 +270,7 @@ public class FaceTrackActivity extends CameraActivity implements SensorEventList
                     cmdQueue.drainTo(cmd);
                     if (cmd.isEmpty())
                         continue;
+                    cmd.clear();
                     final long startTime = System.currentTimeMillis();
                     ArrayList<Face> results = new ArrayList<>();
                     // The tracker returns an empty array when it loses the face; otherwise the
@@ -302,7 +303,7 @@ public class FaceTrackActivity extends CameraActivity implements SensorEventList
                     readyForNextImage();
                 }
             }catch (Exception e){
-                Log.e(FaceTrackActivity.class.getSimpleName(), e.getLocalizedMessage());
+                Log.e(FaceTrackActivity.class.getSimpleName(), "" + e.getLocalizedMessage());
             }finally {
                 // Native resources are released however the loop ends, including when an exception
                 // is thrown.

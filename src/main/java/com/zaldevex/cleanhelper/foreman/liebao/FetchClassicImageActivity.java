@@ -143,17 +143,17 @@ public class FetchClassicImageActivity extends CameraActivity implements SensorE
                 }
 
                 while (running) {
-                    // The queue holds only signals that a frame is ready; the list is never
-                    // cleared, so after the first frame the empty check never skips again.
+                    // The queue holds only signals that a frame is ready.
                     frameQueue.drainTo(frames);
                     if (frames.isEmpty()) {
                         continue;
                     }
+                    frames.clear();
 
                     ArrayList<Face> faces = OrionVision.getInst().facekeypoint(yuvBytes, Config.W, Config.H, Config.CAMERA_DIRECTION);
-                    // Faces are sorted by area ascending, so get(0) is the smallest detected face.
+                    // Faces are sorted by area descending, so get(0) is the largest detected face.
                     if (!faces.isEmpty() && skipFrames-- < 0){
-                        Collections.sort(faces, faceAreaComparator);
+                        Collections.sort(faces, Collections.reverseOrder(faceAreaComparator));
                         if (isFaceStable(faces.get(0))){
                             saveCroppedImage(yuvBytes, faces.get(0));
                             running = false;
@@ -175,13 +175,13 @@ public class FetchClassicImageActivity extends CameraActivity implements SensorE
                 }
 
             } catch (Exception e) {
-                Log.e("FetchClassicImageActivi", e.getLocalizedMessage());
+                Log.e("FetchClassicImageActivi", "" + e.getLocalizedMessage());
                 ToastUtils.showToastOnMain(context, e.getLocalizedMessage());
             } finally {
                 OrionVision.getInst().fkpdestroy();
+                Log.e("FetchClassicImageActivi", "destroy");
+                finish();
             }
-            Log.e("FetchClassicImageActivi", "destroy");
-            finish();
         }
     };
 
@@ -282,7 +282,7 @@ public class FetchClassicImageActivity extends CameraActivity implements SensorE
                 // default result.
                 setResult(RESULT_OK);
             } catch (Exception e) {
-                Log.e("FetchClassicImageActivi", e.getLocalizedMessage());
+                Log.e("FetchClassicImageActivi", "" + e.getLocalizedMessage());
             }
         }
     }

@@ -260,9 +260,9 @@ public class LegacyCameraConnectionFragment extends Fragment
         startBackgroundThread();
         if (textureView.isAvailable())
         {
-            // This path runs when the view still has its surface, such as after a pause; the
-            // listener is not fired again here.
-            camera.startPreview();
+            // This path runs when the view still has its surface, such as after a pause, when
+            // closeCamera has released the camera: open it again on that surface.
+            surfaceTextureListener.onSurfaceTextureAvailable(textureView.getSurfaceTexture(), textureView.getWidth(), textureView.getHeight());
         } else
         {
             textureView.setSurfaceTextureListener(surfaceTextureListener);
