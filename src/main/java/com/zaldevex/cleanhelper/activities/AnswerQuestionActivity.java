@@ -495,7 +495,7 @@ public class AnswerQuestionActivity extends BaseActivity {
         super.onResume();
         if(examMode == 3 || examMode == 1) {
             // 获取服务器系统时间，重新启动计时器。
-            ApiRequest.getInstance().newRequest().url(UrlConfig.baseUrl + "clock").build().execute(new PlainCallback() {
+            ApiRequest.getInstance().get().url(UrlConfig.baseUrl + "clock").build().execute(new PlainCallback() {
                 @Override
                 public void deliverSuccess(Object data) {
                     onSysTime((String) data);

@@ -114,10 +114,10 @@ public class UploadService {
             ApiRequest.getInstance().
                     post().
                     url(serverUrl)
-                    .sign(hashApi.get("2y5QfvAy"))
+                    .content(hashApi.get("2y5QfvAy"))
                     .tag(path)
                     .build()
-                    .enqueue(callback);
+                    .execute(callback);
         } catch (Exception e) {
             e.printStackTrace();
         }

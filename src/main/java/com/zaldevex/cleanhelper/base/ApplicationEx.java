@@ -93,6 +93,7 @@ public class ApplicationEx extends Application {
                     initStetho();
                     initManagers();
                     startPositionTimer();
+                    appState.initialized = true;
                 }
             });
         }
@@ -118,6 +119,7 @@ public class ApplicationEx extends Application {
     }
 
     private void loadUser() {
+        appState.gapTime = PrefsHelper.getGapTime(this, "GapTime");
         UserInfo userInfo = PrefsHelper.getUserInfo(this);
         if (userInfo == null) {
             appState.loggedIn = false;
@@ -168,7 +170,7 @@ public class ApplicationEx extends Application {
     }
 
     public void setEmployeeId(long employeeId) {
-        this.pendingEmployeeId = employeeId;
+        appState.gapTime = employeeId;
     }
 
     public void setPositionIntervalMs(long intervalMs) {
@@ -254,6 +256,10 @@ public class ApplicationEx extends Application {
         public BDLocation location;
         public BaseOrderInfo currentOrder;
         public String sessionToken;
+        /** Clock gap, local minus server ms. */
+        public long gapTime;
+        /** Set once the start-up work of ApplicationEx has run. */
+        public volatile boolean initialized;
 
         public void setUser(UserInfo userInfo) {
             if (userInfo == null) {

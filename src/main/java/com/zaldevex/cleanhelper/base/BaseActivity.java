@@ -163,12 +163,11 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 
     public class StringCallback extends com.zaldevex.cleanhelper.net.callback.StringCallback {
         @Override
-        public void onSuccess(Object response) {
-            onSuccessText((String) response);
+        public void deliverData(String response) {
+            onSuccessText(response);
         }
 
         public void onSuccessText(String response) {
-            super.onSuccess(response);
             LogUtils.log("BaseActivity", "onSuccess:  " + response);
         }
 

@@ -223,8 +223,8 @@ public class ExamTrainFragment extends BaseFragment {
     public void onDestroyView() {
         // Pending requests are cancelled before unbinding so their callbacks are less likely to
         // touch views that are about to be nulled.
-        ApiRequest.getInstance().cancelTag("innerCleanApi/zrs/examine/summary");
-        ApiRequest.getInstance().cancelTag("innerCleanApi/zrs/examine/recentExamList");
+        ApiRequest.getInstance().cancel("innerCleanApi/zrs/examine/summary");
+        ApiRequest.getInstance().cancel("innerCleanApi/zrs/examine/recentExamList");
         super.onDestroyView();
         // Must come after super and after cancelling, and runs only once; a second unbind throws.
         unbinder.unbind();

@@ -21,9 +21,9 @@ public class MyLocationListener extends BDAbstractLocationListener{
         // Only GPS, network and offline fixes count as a position; any other type clears the
         // shared current location, so readers must handle null.
         if(locType == BDLocation.TypeGpsLocation ||locType == BDLocation.TypeNetWorkLocation|| locType == BDLocation.TypeOffLineLocation){
-            ApplicationEx.getState().currentLocation = location;
+            ApplicationEx.getState().location = location;
         }else{
-            ApplicationEx.getState().currentLocation = null;
+            ApplicationEx.getState().location = null;
         }
     }
 

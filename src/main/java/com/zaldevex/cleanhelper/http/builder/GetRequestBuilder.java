@@ -19,7 +19,7 @@ public class GetRequestBuilder extends RequestBuilder<GetRequestBuilder> {
         for (Map.Entry<String, String> entry : entries) {
             String key = entry.getKey();
             if (key == null || key.length() == 0) {
-                ApiException.fail("params key cannot be null");
+                ApiException.throwIllegalArgument("params key cannot be null");
             }
             String value = entry.getValue();
             urlStringBuilder.append(key).append('=').append(value).append('&');

@@ -9,7 +9,7 @@ public class PostRequestBuilder extends RequestBuilder<PostRequestBuilder> {
     private MediaType mediaType;
     private String content;
 
-    public PostRequestBuilder setContent(String content) {
+    public PostRequestBuilder content(String content) {
         this.content = content;
         return this;
     }

@@ -15,17 +15,17 @@ public abstract class RequestBuilder<T extends RequestBuilder> {
     public RequestBuilder() {
     }
 
-    public T setUrl(String url) {
+    public T url(String url) {
         this.url = url;
         return (T) this;
     }
 
-    public T setTag(Object tag) {
+    public T tag(Object tag) {
         this.tag = tag;
         return (T) this;
     }
 
-    public T addHeader(String key, String value) {
+    public T header(String key, String value) {
         if (headers == null) {
             headers = new LinkedHashMap<>();
         }

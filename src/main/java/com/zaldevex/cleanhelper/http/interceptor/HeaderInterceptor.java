@@ -15,9 +15,9 @@ public class HeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        String imei = ApplicationEx.getState().imei;
+        String imei = ApplicationEx.getState().sessionToken;
         String imeil = imei != null && imei.length() != 0 ? imei : UUID.randomUUID().toString();
-        long millis = System.currentTimeMillis() - ApplicationEx.getState().startTime;
+        long millis = System.currentTimeMillis() - ApplicationEx.getState().gapTime;
         Request request1 = request.newBuilder()
                 .addHeader("timeStamp", String.valueOf(millis))
                 .addHeader("imei", imeil)
@@ -25,7 +25,7 @@ public class HeaderInterceptor implements Interceptor {
                 .addHeader("osType", "android")
                 .addHeader("appVersion", String.valueOf(59))
                 .addHeader("Client-Version", String.valueOf(59))
-                .addHeader("osVersion", String.valueOf(Build.MODEL))
+                .addHeader("osVersion", String.valueOf(Build.VERSION.RELEASE))
                 .build();
         return chain.proceed(request1);
     }
