@@ -730,7 +730,7 @@ public class InnerCleanWaitVisitOrderActivity extends BaseActivity {
         data.put("empId", PrefsHelper.getUid(this));
         // The signed parameters come back inside the map under a fixed key, and that string is
         // sent as the raw request body.
-        HashMap<String, Object> model = RequestSigner.sign(59, data);
+        HashMap<String, String> model = RequestSigner.sign(59, data);
         String signedParams = (String) model.get("2y5QfvAy");
 
         ApiRequest.getInstance().post()

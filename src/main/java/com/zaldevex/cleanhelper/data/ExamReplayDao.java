@@ -74,13 +74,13 @@ public class ExamReplayDao {
 
     //执行插入数据库操作
     public void save(ExamReplayModel examReplayModel) {
-        // Questions are keyed by questionLogicCode alone; an existing row only has its answers
+        // Questions are keyed by (examCode, questionLogicCode); an existing row only has its answers
         // updated, other columns stay as first inserted.
         try {
-            if (existsByQuestionCode(examReplayModel.questionLogicCode)) {
+            if (existsByQuestionCode(examReplayModel.examCode, examReplayModel.questionLogicCode)) {
                 String sql = "UPDATE  t_exam " +
-                        " SET userAnswerCodes=? where questionLogicCode=?";
-                Object[] ver = {joinSet(examReplayModel.userAnswerCodes), examReplayModel.questionLogicCode};
+                        " SET userAnswerCodes=? where examCode=? and questionLogicCode=?";
+                Object[] ver = {joinSet(examReplayModel.userAnswerCodes), examReplayModel.examCode, examReplayModel.questionLogicCode};
                 dbHelper.getWritableDatabase().execSQL(sql,
                         ver);
             } else {
@@ -139,11 +139,11 @@ public class ExamReplayDao {
     /**
      * Leaves the cursor open and the database unclosed; callers rely on a later close2.
      */
-    public boolean existsByQuestionCode(String questionCode) {
+    public boolean existsByQuestionCode(String examCode, String questionCode) {
         boolean exists = false;
         try {
-            String sql = "SELECT count(*) FROM  t_exam  where questionLogicCode=?";
-            cursor = dbHelper.getReadableDatabase().rawQuery(sql, new String[]{questionCode});
+            String sql = "SELECT count(*) FROM  t_exam  where examCode=? and questionLogicCode=?";
+            cursor = dbHelper.getReadableDatabase().rawQuery(sql, new String[]{examCode, questionCode});
             if (cursor != null && cursor.getCount() > 0) {
                 // count(*) always yields one row, so only the first is read.
                 while (cursor.moveToNext()) {
