@@ -58,18 +58,19 @@ public class ImageUtil {
     }
 
     private static Bitmap decode(String path, int width, int height) {
-        if (path == null || !new File(path).isFile()) {
+        byte[] bytes = path == null || !new File(path).isFile() ? null : readImage(path);
+        if (bytes == null) {
             return null;
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
+        BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
         int sample = 1;
         while (options.outWidth / (sample * 2) >= width || options.outHeight / (sample * 2) >= height) {
             sample *= 2;
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
-        return BitmapFactory.decodeFile(path, options);
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
     }
 }
