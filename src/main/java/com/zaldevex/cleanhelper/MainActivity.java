@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         application = (ApplicationEx) getApplication();
         // When initialization has failed, the activity stays on its empty layout: no tab is shown,
         // and no update, permission or install check runs.
-        if (!ApplicationEx.getState().activities) {
+        if (!ApplicationEx.getState().initialized) {
             ToastUtils.showToastOnMain(activityContext, "初始化失败，请重试");
             return;
         }
@@ -162,21 +162,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
                             @Override
                             public void onAction() {
-                                // The full permission array is requested, not just the missing
-                                // ones. Request code 1001 routes the answer to
+                                // The full permission array is requested once, not just the
+                                // missing ones. Request code 1001 routes the answer to
                                 // onRequestPermissionsResult.
-                                for (String permission : permissions) {
-                                    int granted = ContextCompat.checkSelfPermission(getApplicationContext(), permission);
-                                    if (granted != PackageManager.PERMISSION_GRANTED) {
-                                        ActivityCompat.requestPermissions((Activity) activityContext, permissions, 1001);
-                                    }
-                                }
+                                ActivityCompat.requestPermissions((Activity) activityContext, permissions, 1001);
                             }
 
                         })
                         .setCancelable(false)
-                        .build()
-                        .getDialog();
+                        .create();
                 VdsAgent.showDialog(dialog);
             }
         }
@@ -188,7 +182,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     public void onClick(final View v) {
         VdsAgent.onClick(this, v);
         // Every tab click is blocked while initialization is reported as failed.
-        if (!ApplicationEx.getState().activities) {
+        if (!ApplicationEx.getState().initialized) {
             ToastUtils.showToast(activityContext, "初始化失败，请重试");
             return;
         }
@@ -386,8 +380,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                     }
                 })
                 .setCancelable(false)
-                .build()
-                .getDialog();
+                .create();
         VdsAgent.showDialog(dialog);
     }
 
@@ -420,9 +413,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtils.log("MainActivity", "onActivityResult:  MainActivity");
-        // Codes 100 and 10001 go to the in-progress list. Every other code, 1001 included, goes to
-        // the completed list.
-        if (requestCode == 100 || requestCode == 10001) {
+        // Results go to the list on screen: the in-progress list (listState 1) or the completed
+        // list (listState 2).
+        if (listState == 1) {
             if (ingWorkListFragment != null) {
                 ingWorkListFragment.onActivityResult(requestCode, resultCode, data);
             }
@@ -535,7 +528,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             this.application.appStorage.stop();
             this.application.appStorage.unregisterListener(this.application.locationManager);
         }
-        ApplicationEx.getState().startTracking();
+        ApplicationEx.getState().clearOrder();
     }
 
     @Override
@@ -570,14 +563,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             String error = getCacheDir().toString() + "\n" + "AAA";
             AlertDialog dialog = DialogHelper.newBuilder(this)
                     .setMessage("程序状态不正确，请联系管理员\n" + error)
-                    .build()
                     .setConfirmCallback(new DialogHelper.DialogCallback() {
                         @Override
                         public void onAction() {
                             MainActivity.this.finish();
                         }
                     })
-                    .getDialog();
+                    .create();
             VdsAgent.showDialog(dialog);
         }
     }

@@ -20,21 +20,21 @@ import java.io.File;
  */
 public class DebugActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.debug_tv_versionName)
     TextView mDebugTvVersionName;
-    @BindView
+    @BindView(R.id.debug_tv_versionCode)
     TextView mDebugTvVersionCode;
-    @BindView
+    @BindView(R.id.debug_tv_packageTime)
     TextView mDebugTvPackageTime;
-    @BindView
+    @BindView(R.id.debug_tv_phoneInfo)
     TextView mDebugTvPhoneInfo;
-    @BindView
+    @BindView(R.id.debug_tv_netWorkInfo)
     TextView mDebugTvNetWorkInfo;
-    @BindView
+    @BindView(R.id.debug_tv_traceError)
     TextView mDebugTvTraceError;
-    @BindView
+    @BindView(R.id.debug_tv_proguard)
     TextView mDebugTvProguard;
-    @BindView
+    @BindView(R.id.debug_tv_packInfo)
     TextView mDebugTvPackInfo;
 
     /**

@@ -39,7 +39,7 @@ class LoginActivity$2 extends BaseActivity.ResponseCallback<UserInfo> {
             long systemGapTime = PrefsHelper.getGapTime(this.loginActivity.activityContext, "GapTime");
             long lastLoginTime = System.currentTimeMillis();
             PrefsHelper.putUserString(this.loginActivity.activityContext, "lastLoginTime", String.valueOf(lastLoginTime + systemGapTime));
-            ApplicationEx.getState().setUserInfo(userInfo);
+            ApplicationEx.getState().setUser(userInfo);
             this.loginActivity.saveUserData(userInfo);
             MobclickAgent.onProfileSignIn(account);
             DisplayUtils.hideSoftInput((Activity) this.loginActivity.activityContext);

@@ -72,12 +72,12 @@ public class WelcomeActivity extends BaseActivity {
 
         ApiRequest.getInstance().get().url(UrlConfig.baseUrl + "clock").build().execute(new PlainCallback(){
             @Override
-            public void deliverSuccess(Object o) {
-                handleServerTime((String) o);
+            public void deliverData(String o) {
+                handleServerTime(o);
             }
 
             public void handleServerTime(String time) {
-                super.deliverSuccess(time);
+                super.deliverData(time);
                 try {
                     Long serverTime = Long.valueOf(time);
                     isLoginValid();
@@ -85,7 +85,7 @@ public class WelcomeActivity extends BaseActivity {
 
                     PrefsHelper.saveGapTime(WelcomeActivity.this, "GapTime", timeGap);
 
-                    ApplicationEx.getState().appStorage = timeGap;
+                    ApplicationEx.getState().gapTime = timeGap;
 
                     ((ApplicationEx) getApplication()).setEmployeeId(timeGap);
                 } catch (NumberFormatException e) {
@@ -124,6 +124,7 @@ public class WelcomeActivity extends BaseActivity {
         finish();
 
         PrefsHelper.clearUserPrefs(activityContext);
+        ApplicationEx.getState().clear();
         MobclickAgent.onProfileSignOff();
 
         UploadService.getInstance().submitTask(new Runnable() {
