@@ -34,7 +34,7 @@ import com.zaldevex.cleanhelper.util.JsonUtil;
 import com.zaldevex.cleanhelper.util.PrefsHelper;
 import com.zaldevex.cleanhelper.util.ToastUtils;
 import com.zaldevex.cleanhelper.widget.AutoScrollViewPager;
-import com.zaldevex.cleanhelper.widget.FragmentListAdapter;
+import com.zaldevex.cleanhelper.funcAdapter.FragmentListAdapter;
 import com.zaldevex.cleanhelper.widget.InterceptScrollView;
 import com.zaldevex.cleanhelper.widget.ListViewUtils;
 import com.zaldevex.cleanhelper.widget.WrapperListView;
