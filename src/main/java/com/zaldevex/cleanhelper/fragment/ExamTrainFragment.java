@@ -34,7 +34,7 @@ import com.zaldevex.cleanhelper.util.JsonUtil;
 import com.zaldevex.cleanhelper.util.PrefsHelper;
 import com.zaldevex.cleanhelper.util.ToastUtils;
 import com.zaldevex.cleanhelper.widget.AutoScrollViewPager;
-import com.zaldevex.cleanhelper.widget.FragmentListAdapter;
+import com.zaldevex.cleanhelper.funcAdapter.FragmentListAdapter;
 import com.zaldevex.cleanhelper.widget.InterceptScrollView;
 import com.zaldevex.cleanhelper.widget.ListViewUtils;
 import com.zaldevex.cleanhelper.widget.WrapperListView;
@@ -223,8 +223,8 @@ public class ExamTrainFragment extends BaseFragment {
     public void onDestroyView() {
         // Pending requests are cancelled before unbinding so their callbacks are less likely to
         // touch views that are about to be nulled.
-        ApiRequest.getInstance().cancelTag("innerCleanApi/zrs/examine/summary");
-        ApiRequest.getInstance().cancelTag("innerCleanApi/zrs/examine/recentExamList");
+        ApiRequest.getInstance().cancel("innerCleanApi/zrs/examine/summary");
+        ApiRequest.getInstance().cancel("innerCleanApi/zrs/examine/recentExamList");
         super.onDestroyView();
         // Must come after super and after cancelling, and runs only once; a second unbind throws.
         unbinder.unbind();
