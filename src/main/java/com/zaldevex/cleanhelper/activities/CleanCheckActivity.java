@@ -148,8 +148,8 @@ public class CleanCheckActivity extends BaseActivity {
                 // This must run before setPicMap, because it recreates picsByProject. A reload
                 // therefore discards every photo taken so far.
                 initCumulativeCounts();
-                adapter.setCheckModels(checkModels);
-                adapter.setPicMap(picsByProject);
+                adapter.setModels(checkModels);
+                adapter.setPicsByProject(picsByProject);
                 adapter.notifyDataSetChanged();
             }
         });
@@ -488,13 +488,28 @@ public class CleanCheckActivity extends BaseActivity {
         }
     }
 
-    private void uploadPictures(ArrayList<CleanCheckPicModel> submitImg) {
+    private void uploadPictures(final ArrayList<CleanCheckPicModel> submitImg) {
         showLoading("图片上传中，请稍后");
+        // The upload waits for every picture, so it runs off the UI thread and hands its result
+        // back to it.
+        UploadService.getInstance().submitTask(new Runnable() {
+            @Override
+            public void run() {
+                final List<CleanCheckPicModel> uploaded = UploadService.getInstance().uploadCheckPics(submitImg);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        saveUploadedPictures(submitImg, uploaded);
+                    }
+                });
+            }
+        });
+    }
+
+    private void saveUploadedPictures(ArrayList<CleanCheckPicModel> submitImg, List<CleanCheckPicModel> toSubmitImg) {
         HashMap<String, Object> headMap = new HashMap<>();
         headMap.put("billId", orderCode);
-        // This call's result is used right away, so the upload is synchronous on this thread. A
-        // null or missing url in a result entry counts as a failure.
-        List<CleanCheckPicModel> toSubmitImg = UploadService.getInstance().uploadCheckPics(submitImg);
+        // A null or missing url in a result entry counts as a failure.
         if (CollectionUtil.isEmpty(toSubmitImg)) {
             ToastUtils.showToast(activityContext, "图片上传失败，请重试");
             dismissLoading();

@@ -160,9 +160,8 @@ public class CustSignActivity extends BaseActivity{
 				String rommPostion = selectedRoom.getRoomPosition();
 
 				int roomNum = selectedRoom.getIntegerInString(rommPostion);
-				// The label is "0" plus the number, e.g. room 3 gives "03卧"; a two-digit number
-				// gives "012卧".
-				mCustsignSelectRoom.setText(String.valueOf("0" + roomNum + "卧"));
+				// The label is the number padded to two digits, e.g. room 3 gives "03卧".
+				mCustsignSelectRoom.setText(String.format("%02d卧", roomNum));
 				dialog.dismiss();
 			}
 		});
@@ -186,7 +185,7 @@ public class CustSignActivity extends BaseActivity{
 			// view and not to the last one inflated.
 			roomText = (TextView) convertView.getTag();
 			int roomNum = info.getIntegerInString(info.getRoomPosition());
-			roomText.setText(String.valueOf("0" + roomNum + "卧"));
+			roomText.setText(String.format("%02d卧", roomNum));
 			return convertView;
 		}
 	}

@@ -79,7 +79,7 @@ public class CustomInfoActivity extends BaseActivity{
             if(getIntent().getIntExtra("confirmStatus",-1)==0){
 //                可以做
                 mCustomInfoAcceptOrder.setVisibility(View.VISIBLE);
-                supplierWorkId = getIntent().getStringExtra("supplierWorkId");
+                supplierWorkId = getIntent().getStringExtra("bjsupplierworkId");
             }
         }
         // The adapter must be attached before loadCustomerInfo, because its callbacks fill and
@@ -96,10 +96,10 @@ public class CustomInfoActivity extends BaseActivity{
         HashMap<String,Object> params = new HashMap<>();
         params.put("fclassifyNum",classifyNum);
         params.put("workbillId",orderCode);
-        UploadService.getInstance().postRequest(params,"innerCleanApi/zrs/internalClean/getConsumerTagById",new BaseResponseCallback() {
+        UploadService.getInstance().postRequest(params,"innerCleanApi/zrs/internalClean/getConsumerTagById",new BaseResponseCallback<List<CustomInfoUserTagModel>>() {
             @Override
-            public void onData(Object data) {
-                applyUserTags((List<CustomInfoUserTagModel>)data);
+            public void onData(List<CustomInfoUserTagModel> data) {
+                applyUserTags(data);
             }
             public void applyUserTags(List<CustomInfoUserTagModel> tagModels){
                 // Tags are dropped if infoModel is not loaded yet or either list is empty; nothing
@@ -136,10 +136,10 @@ public class CustomInfoActivity extends BaseActivity{
         params.put("houseSourceCode",houseSourceCode);
         params.put("billId",orderCode);
         showLoading("正在加载");
-        UploadService.getInstance().postRequest(params,"innerCleanApi/zrs/commons/findCustomerInformation",new ResponseCallback() {
+        UploadService.getInstance().postRequest(params,"innerCleanApi/zrs/commons/findCustomerInformation",new ResponseCallback<CustomInfoModel>() {
             @Override
-            public void onData(Object data) {
-                onInfoLoaded((CustomInfoModel) data);
+            public void onData(CustomInfoModel data) {
+                onInfoLoaded(data);
             }
 
             public void onInfoLoaded(CustomInfoModel model){

@@ -220,8 +220,8 @@ public class CustomInfoEditActivity extends BaseActivity {
         UploadService.getInstance ().postRequest ( map, "innerCleanApi/zrs/commons/saveCustomerNeed",
                 new StringCallback () {
                     @Override
-                    public void onSuccess ( String bean ) {
-                        super.onSuccess ( bean );
+                    public void onSuccessText ( String bean ) {
+                        super.onSuccessText ( bean );
                         LogUtils.info ( "CustomInfoEditActivity", "onSuccess:  " + bean );
                         showToast ( "保存成功" );
                         Intent data = new Intent ();

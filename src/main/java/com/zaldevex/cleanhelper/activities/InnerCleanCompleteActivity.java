@@ -95,7 +95,7 @@ public class InnerCleanCompleteActivity extends BaseActivity {
     hideInitialViews();
     refreshLayoutVisibility();
     loadDetail();
-    ApplicationEx.getState().startTracking();
+    ApplicationEx.getState().clearOrder();
   }
 
   /**
@@ -142,9 +142,9 @@ public class InnerCleanCompleteActivity extends BaseActivity {
     hashMap.put("workbillId",orderCode);
     hashMap.put("fclassifyNum",classifyNum);
     UploadService.getInstance().postRequest(hashMap, "innerCleanApi/zrs/internalClean/hDetail",
-        new ResponseCallback() {
-      @Override public void onData(Object data) {
-        onModelLoaded((InnerCleanModel) data);
+        new ResponseCallback<InnerCleanModel>() {
+      @Override public void onData(InnerCleanModel data) {
+        onModelLoaded(data);
       }
 
       public void onModelLoaded(InnerCleanModel newModel) {
@@ -179,7 +179,7 @@ public class InnerCleanCompleteActivity extends BaseActivity {
     refreshLayoutVisibility();
 
     //预约时间
-    viewBinder.mOrderInfoBaseTvTime.setText(DateUtil.parseDate(innerCleanModel.getFconstruction(), "M月d日 ")
+    viewBinder.mOrderInfoBaseTvTime.setText(DateUtil.formatWithPattern(innerCleanModel.getFconstruction(), "M月d日 ")
             + innerCleanModel.getTimeLimit());
     //地址
     viewBinder.mOrderInfoBaseTvLocal.setText(innerCleanModel.getFggAddress());
@@ -274,9 +274,9 @@ public class InnerCleanCompleteActivity extends BaseActivity {
     HashMap<String,Object> hashMap = new HashMap<>();
     hashMap.put("fexpand",innerCleanModel.getFexpand());
     UploadService.getInstance().postRequest(hashMap, "innerCleanApi/zrs/monthClean/getRentOwnCustomerList",
-        new ResponseCallback() {
-          @Override public void onData(Object data) {
-            onCustomersLoaded((List<Customer>) data);
+        new ResponseCallback<List<Customer>>() {
+          @Override public void onData(List<Customer> data) {
+            onCustomersLoaded(data);
           }
 
           public void onCustomersLoaded(List<Customer> customers){
@@ -332,10 +332,6 @@ public class InnerCleanCompleteActivity extends BaseActivity {
       UploadService.getInstance()
           .postRequest(parameter, "innerCleanApi/zrs/oneHourClean/createQRCode",
               new StringCallback() {
-                @Override public void onSuccess(Object data) {
-                  onSuccessText((String) data);
-                }
-
                 // The response text is passed as the link URL. roomInfo becomes "position_name"
                 // after "客户" and ":" are removed from the name. If either part is empty there is
                 // no underscore, and if the name is empty roomInfo is left out.

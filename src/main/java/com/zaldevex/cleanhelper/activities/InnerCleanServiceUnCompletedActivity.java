@@ -175,16 +175,13 @@ public class InnerCleanServiceUnCompletedActivity extends BaseActivity {
         supplierWorkId = cleanModel.getBjsupplierworkId();
         HashMap<String, Object> params = new HashMap<>();
         params.put("bjSpkBillId", supplierWorkId);
-        // The response is cast to ServiceFailure, so this endpoint's callback has to deliver that
-        // type, or a ClassCastException is thrown.
-        UploadService.getInstance().postRequest(params, "innerCleanApi/zrs/CleanWork/getNoFinishFeedBackMessage", new ResponseCallback() {
+        UploadService.getInstance().postRequest(params, "innerCleanApi/zrs/CleanWork/getNoFinishFeedBackMessage", new ResponseCallback<ServiceFailure>() {
             @Override
-            public void onResult(Object response) {
-                ServiceFailure serviceFailure = (ServiceFailure) response;
+            public void onData(ServiceFailure serviceFailure) {
                 storeFailure(serviceFailure);
             }
 
-            // Assigns the activity's serviceFailure field. The local variable in onResult has the
+            // Assigns the activity's serviceFailure field. The parameter in onData has the
             // same name and would shadow the field.
             public void storeFailure(ServiceFailure _fail) {
                 serviceFailure = _fail;
@@ -240,7 +237,7 @@ public class InnerCleanServiceUnCompletedActivity extends BaseActivity {
                 intent.putExtra("orderCode",cleanModel.getWorkbillId());
                 intent.putExtra("fclassifyNum",cleanModel.getClassifynum());
                 startActivity(intent);
-                ApplicationEx.getState().startTracking();
+                ApplicationEx.getState().clearOrder();
                 finish();
             }
         });

@@ -74,7 +74,7 @@ public class InnerCleanVisitedOrderActivity extends BaseActivity {
     TextView mInnerCleanDepthComplete;
     @BindView(R.id.innerClean_depth_uncomplete)
     TextView mInnerCleanDepthUncomplete;
-    @BindView(R.id.innerClean_depth_llServiceComplete)
+    @BindView(R.id.innerClean_depth_ll_serviceComplete)
     LinearLayout mInnerCleanDepthLlServiceComplete;
     @BindView(R.id.innerClean_roomPic)
     LinearLayout mInnerCleanRoomPic;
@@ -90,13 +90,13 @@ public class InnerCleanVisitedOrderActivity extends BaseActivity {
     LinearLayout mInnerCleanLlOrderRemark;
     @BindView(R.id.innerClean_tv_orderRemark)
     TextView mInnerCleanTvOrderRemark;
-    @BindView(R.id.innerClean_roomPic_tvStatus)
+    @BindView(R.id.innerClean_roomPic_tv_status)
     TextView mInnerCleanRoomPicTvStatus;
     @BindView(R.id.innerClean_bedRoomClean)
     TextView mInnerCleanBedRoomClean;
     @BindView(R.id.commonTitle_iv_back)
     ImageView mCommonTitleIvBack;
-    @BindView(R.id.innerClean_custSign_tvStatus)
+    @BindView(R.id.innerClean_custSign_tv_status)
     TextView mInnerCleanCustSignTvStatus;
     @BindView(R.id.innerClean_custSign)
     LinearLayout mInnerCleanCustSign;
@@ -110,19 +110,19 @@ public class InnerCleanVisitedOrderActivity extends BaseActivity {
     TextView mInnerCleanTvLeftTime;
     @BindView(R.id.innerClean_tv_serviceTime)
     TextView mInnerCleanTvServiceTime;
-    @BindView(R.id.innerClean_tv_product_name)
+    @BindView(R.id.InnerClean_tv_productName)
     TextView mInnerCleanTvProductName;
     @BindView(R.id.innerClean_tv_startTime)
     TextView mInnerCleanTvStartTime;
-    @BindView(R.id.innerClean_depth_ProjectFl_tags)
+    @BindView(R.id.innerClean_depthProject_fl_tags)
     FlowLayout mInnerCleanDepthProjectFlTags;
     @BindView(R.id.innerClean_ll_addServiceProject)
     LinearLayout mInnerCleanLlAddServiceProject;
-    @BindView(R.id.innerClean_division_line)
+    @BindView(R.id.innerClean_divisionLine)
     View mInnerDivisionLine;
     @BindView(R.id.innerClean_ll_remark)
     LinearLayout mInnerCleanLlRemark;
-    @BindView(R.id.innerClean_view_addServiceProject)
+    @BindView(R.id.innerCLean_view_addServiceProject)
     View mInnerCLeanViewAddServiceProject;
     private ServiceDialog contactDialog;
     private String orderCode;
@@ -135,7 +135,7 @@ public class InnerCleanVisitedOrderActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_innerclean_visitedorder);
         //初始化控件
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         viewBinder=new ViewBinder(this);
         orderCode = getIntent().getStringExtra("orderCode");
         // This local variable hides the classifyNum field, so the field stays null until
@@ -151,12 +151,13 @@ public class InnerCleanVisitedOrderActivity extends BaseActivity {
         }
         // Position reporting is tied to this order code. It is set even when orderCode is empty
         // and no detail is loaded.
-        ApplicationEx.getState().positionListener = new BaseOrderInfo(orderCode);
-        ApplicationEx.getState().positionTracker = true;
+        ApplicationEx.getState().currentOrder = new BaseOrderInfo(orderCode);
+        ApplicationEx.getState().uploadEnabled = true;
     }
 
     /** 根据总时长开始倒计时 */
     private void startCountdown(long totalIntervalTime) {
+        if (countdownTimer != null) countdownTimer.cancel();
         countdownTask = new CountdownTask(totalIntervalTime);
         // The Timer runs the task on a background thread, first after one second and then once a
         // second. The tick listener is attached only after scheduling, so a tick that fires before
@@ -259,10 +260,9 @@ public class InnerCleanVisitedOrderActivity extends BaseActivity {
         // "classifynum" extra read in onCreate.
         param.put("fclassifyNum", getIntent().getStringExtra("orderType"));
         UploadService.getInstance().postRequest(param,
-                "innerCleanApi/zrs/internalClean/detail", new ResponseCallback() {
+                "innerCleanApi/zrs/internalClean/detail", new ResponseCallback<InnerCleanModel>() {
                     @Override
-                    public void onData(Object data) {
-                        InnerCleanModel model = (InnerCleanModel) data;
+                    public void onData(InnerCleanModel model) {
 
                         cleanModel = model;
                         dismissLoading();
@@ -355,9 +355,6 @@ public class InnerCleanVisitedOrderActivity extends BaseActivity {
             }
             String mill = DateUtil.formatWithPattern(lastTime * 1000,":ss");
             mInnerCleanTvLeftTime.setText(minute + mill);
-            // Every call to bindOrderData reaches this path while there is no feedback date. That
-            // includes the reload after editing a remark, so a new Timer is created each time and
-            // the previous one is not cancelled.
             startCountdown(lastTime);
         }
 
@@ -536,7 +533,7 @@ public class InnerCleanVisitedOrderActivity extends BaseActivity {
                 submitByOrderType();
         } else {
             showLoading("正在提交,请稍后");
-            submitServiceCompletion(ApplicationEx.getState().lastLocation);
+            submitServiceCompletion(ApplicationEx.getState().location);
         }
     }
 
@@ -583,9 +580,9 @@ public class InnerCleanVisitedOrderActivity extends BaseActivity {
 
         UploadService.getInstance().postRequest(param, "innerCleanApi/zrs/CleanWork/workbillFeeback", new StringCallback() {
             @Override
-            public void onSuccess(String data) {
-                super.onSuccess(data);
-                ApplicationEx.getState().startTracking();
+            public void onSuccessText(String data) {
+                super.onSuccessText(data);
+                ApplicationEx.getState().clearOrder();
                 Intent intent = new Intent(activityContext, InnerCleanCompleteActivity.class);
                 intent.putExtra("orderCode", cleanModel.getWorkbillId());
                 startActivity(intent);
@@ -634,8 +631,8 @@ public class InnerCleanVisitedOrderActivity extends BaseActivity {
 
         UploadService.getInstance().postRequest(param, "innerCleanApi/zrs/commons/serviceCompletion", new StringCallback() {
             @Override
-            public void onSuccess(String data) {
-                super.onSuccess(data);
+            public void onSuccessText(String data) {
+                super.onSuccessText(data);
                 submitByOrderType();
             }
 
@@ -669,8 +666,8 @@ public class InnerCleanVisitedOrderActivity extends BaseActivity {
         UploadService.getInstance().postRequest(param, "innerCleanApi/zrs/monthClean/feedback",
                 new StringCallback() {
                     @Override
-                    public void onSuccess(String data) {
-                        ApplicationEx.getState().startTracking();
+                    public void onSuccessText(String data) {
+                        ApplicationEx.getState().clearOrder();
                         finish();
                     }
 
@@ -715,10 +712,9 @@ public class InnerCleanVisitedOrderActivity extends BaseActivity {
         HashMap<String, Object> param = new HashMap<>();
         param.put("fexpand", cleanModel.getFexpand());
         UploadService.getInstance().postRequest(param, "innerCleanApi/zrs/monthClean/getRentOwnCustomerList",
-                new ResponseCallback() {
+                new ResponseCallback<List<Customer>>() {
                     @Override
-                    public void onData(Object data) {
-                        List<Customer> customerList = (List<Customer>) data;
+                    public void onData(List<Customer> customerList) {
                         if( !CollectionUtil.isEmpty(customerList) ){
                             showCustomerDialog(customerList);
                         } else {
@@ -765,8 +761,8 @@ public class InnerCleanVisitedOrderActivity extends BaseActivity {
             UploadService.getInstance().postRequest(param, "innerCleanApi/zrs/oneHourClean/createQRCode",
                     new StringCallback() {
                         @Override
-                        public void onSuccess(String data) {
-                            super.onSuccess(data);
+                        public void onSuccessText(String data) {
+                            super.onSuccessText(data);
                             Intent intent = new Intent(InnerCleanVisitedOrderActivity.this, QRCodeLinkActivity.class);
                             intent.putExtra("url", data);
                             if( selectedCustomer != null ){
@@ -814,15 +810,15 @@ public class InnerCleanVisitedOrderActivity extends BaseActivity {
         UploadService.getInstance().postRequest(param, "innerCleanApi/zrs/monthClean/cleanWorkbillStartTime",
                 new StringCallback() {
                     @Override
-                    public void onSuccess(String data) {
-                        super.onSuccess(data);
+                    public void onSuccessText(String data) {
+                        super.onSuccessText(data);
                         ToastUtils.showToast(activityContext, "清除上门服务时间成功");
 
                         Intent intent = new Intent(activityContext, InnerCleanWaitVisitOrderActivity.class);
                         intent.putExtra("orderCode", cleanModel.getWorkbillId());
                         intent.putExtra("orderType", cleanModel.getClassifynum());
                         startActivity(intent);
-                        ApplicationEx.getState().startTracking();
+                        ApplicationEx.getState().clearOrder();
                         finish();
 
                     }
@@ -835,11 +831,10 @@ public class InnerCleanVisitedOrderActivity extends BaseActivity {
         List<String> code = new ArrayList<>();
         code.add(orderCode);
         param.put("workbillIds", code);
-        UploadService.getInstance().postRequest(param, "innerCleanApi/zrs/internalClean/getTagByIds", new BaseResponseCallback() {
+        UploadService.getInstance().postRequest(param, "innerCleanApi/zrs/internalClean/getTagByIds", new BaseResponseCallback<List<TagInfoModel>>() {
 
             @Override
-            public void onData(Object data) {
-                List<TagInfoModel> models = (List<TagInfoModel>) data;
+            public void onData(List<TagInfoModel> models) {
                 if (!CollectionUtil.isEmpty(models)) {
                     // Only one order id is requested, so only the first result entry is used.
                     TagInfoModel model = models.get(0);

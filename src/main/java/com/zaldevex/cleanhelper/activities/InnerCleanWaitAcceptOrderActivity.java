@@ -62,7 +62,7 @@ public class InnerCleanWaitAcceptOrderActivity extends BaseActivity {
     TextView mCommonTitleTvOrderCode;
     @BindView(R.id.commonTitle_confirm)
     TextView mCommonTitleConfirm;
-    @BindView(R.id.innerClean_tv_productName)
+    @BindView(R.id.InnerClean_tv_productName)
     TextView mInnerCleanTvProductName;
     @BindView(R.id.commonTitle_tv_status)
     TextView mCommonTitleTvStatus;
@@ -76,9 +76,9 @@ public class InnerCleanWaitAcceptOrderActivity extends BaseActivity {
     TextView mInnerCleanTvOrderRemark;
     @BindView(R.id.innerClean_ll_orderRemark)
     LinearLayout mInnerCleanLlOrderRemark;
-    @BindView(R.id.innerClean_userTag_container)
+    @BindView(R.id.innerClean_fl_userTags_tags)
     FlowLayout mInnerCleanFlUserTagsTags;
-    @BindView(R.id.innerClean_ll_orderRemark2)
+    @BindView(R.id.innerClean_ll_remark)
     LinearLayout mInnerCleanLlRemark;
 
     private int orderType;
@@ -135,7 +135,7 @@ public class InnerCleanWaitAcceptOrderActivity extends BaseActivity {
         params.put("fclassifyNum", orderType1);
         UploadService.getInstance().postRequest(params, "innerCleanApi/zrs/internalClean/detail", new ResponseCallback<InnerCleanModel>() {
             @Override
-            public void onModelLoaded(InnerCleanModel model) {
+            public void onData(InnerCleanModel model) {
                 cleanModel = model;
                 bindOrderDetail();
             }
@@ -156,7 +156,7 @@ public class InnerCleanWaitAcceptOrderActivity extends BaseActivity {
         // orderType is taken from the classify number of the loaded model and is only set once the
         // details have been bound.
         orderType = CodeParser.parseCode(cleanModel.getClassifynum());
-        viewBinder.mOrderInfoBaseTvTime.setText(DateUtil.parseDate(cleanModel.getFconstruction(), "M月d日 HH:mm"));
+        viewBinder.mOrderInfoBaseTvTime.setText(DateUtil.formatWithPattern(cleanModel.getFconstruction(), "M月d日 HH:mm"));
         viewBinder.mOrderInfoBaseTvLocal.setText(cleanModel.getFggAddress());
         viewBinder.mOrderInfoBaseTvOrdernum.setText(cleanModel.getFczhth());
         String remarkRoom = cleanModel.getSourceRemark();
@@ -185,7 +185,7 @@ public class InnerCleanWaitAcceptOrderActivity extends BaseActivity {
         }
         // This replaces the time set at line 146 with the date plus the service time window, for
         // example "3月5日 " followed by the window text from getTimeLimit.
-        viewBinder.mOrderInfoBaseTvTime.setText(DateUtil.parseDate(cleanModel.getFconstruction(), "M月d日 ") + cleanModel.getTimeLimit());
+        viewBinder.mOrderInfoBaseTvTime.setText(DateUtil.formatWithPattern(cleanModel.getFconstruction(), "M月d日 ") + cleanModel.getTimeLimit());
     }
 
     @OnClick(R.id.commonTitle_iv_back)
@@ -283,11 +283,11 @@ public class InnerCleanWaitAcceptOrderActivity extends BaseActivity {
         adapter.setReasons(returnReasons);
         recyclerView.setAdapter(adapter);
 
-        DialogBuilder dialogBuilder1 = DialogBuilder.create(activityContext);
-        dialogBuilder1.setCancelable(false).setTitle("退回订单").setViewClickListener(new DialogBuilder.OnDialogViewClickListener() {
+        DialogBuilder dialogBuilder1 = DialogBuilder.with(activityContext);
+        dialogBuilder1.setCancelable(false).setTitle("退回订单").setOnConfirmClickListener(new DialogBuilder.OnDialogViewClickListener() {
             @Override
             @Instrumented
-            public void onViewClick(View view) {
+            public void onClick(View view) {
                 VdsAgent.onClick(this, view);
                 int selectedPosition = adapter.getSelectedPosition();
                 // -1 from the adapter means no row is selected; the dialog stays open until a
@@ -295,8 +295,8 @@ public class InnerCleanWaitAcceptOrderActivity extends BaseActivity {
                 if (selectedPosition == -1) {
                     ToastUtils.showToast(activityContext, "请选择退回原因");
                 } else {
-                    if (selectedPosition <= returnReasons.size()) {
-                        DialogBuilder.getInstance().dismiss();
+                    if (selectedPosition < returnReasons.size()) {
+                        DialogBuilder.getDialog().dismiss();
                         OrderReturnReasonModel orderReturnReasonModel = returnReasons.get(selectedPosition);
                         // The code, not the visible text, is what returnOrder sends to the server.
                         returnOrder(orderReturnReasonModel.getReasonCode());
@@ -360,7 +360,7 @@ public class InnerCleanWaitAcceptOrderActivity extends BaseActivity {
         params.put("servicerId", PrefsHelper.getUid(activityContext));
         UploadService.getInstance().postRequest(params, "innerCleanApi/zrs/monthClean/validConfirm", new StringCallback() {
                     @Override
-                    public void handleResponse(Call call, Response response, String result) {
+                    public void onSuccess(Call call, Response response, String result) {
                         // An empty body returns silently, so the loading shown at the start of
                         // validateOrder is not dismissed on this path.
                         if (TextUtils.isEmpty(result)) {
@@ -382,7 +382,7 @@ public class InnerCleanWaitAcceptOrderActivity extends BaseActivity {
                                 String data = object.getString("data");
                                 confirmDialog = new ServiceDialog(activityContext);
                                 confirmDialog.setDialogType(ServiceDialog.DialogType.VisitService);
-                                View dialogView = confirmDialog.getDialogView();
+                                View dialogView = confirmDialog.getContentView();
                                 TextView mDialogTvContent = (TextView) dialogView.findViewById(R.id.dialog_tv_content);
                                 TextView mDialogTvCancel = (TextView) dialogView.findViewById(R.id.dialog_tv_cancel);
                                 TextView mDialogTvConfirm = (TextView) dialogView.findViewById(R.id.dialog_tv_confirm);
@@ -427,7 +427,7 @@ public class InnerCleanWaitAcceptOrderActivity extends BaseActivity {
     final void showAcceptDialog(String content) throws JSONException {
         confirmDialog = new ServiceDialog(this);
         confirmDialog.setDialogType(ServiceDialog.DialogType.VisitService);
-        View dialogView = confirmDialog.getDialogView();
+        View dialogView = confirmDialog.getContentView();
         TextView mDialogTvContent = (TextView) dialogView.findViewById(R.id.dialog_tv_content);
         TextView mDialogTvCancel = (TextView) dialogView.findViewById(R.id.dialog_tv_cancel);
         TextView mDialogTvConfirm = (TextView) dialogView.findViewById(R.id.dialog_tv_confirm);
@@ -492,7 +492,7 @@ public class InnerCleanWaitAcceptOrderActivity extends BaseActivity {
         params.put("servicerId", PrefsHelper.getUid(activityContext));
         UploadService.getInstance().postRequest(params, "innerCleanApi/zrs/monthClean/fastReceive", new StringCallback() {
                     @Override
-                    public void handleResponse(Call call, Response response, String result) {
+                    public void onSuccess(Call call, Response response, String result) {
                         if (TextUtils.isEmpty(result)) {
                             return;
                         }
@@ -528,7 +528,7 @@ public class InnerCleanWaitAcceptOrderActivity extends BaseActivity {
         params.put("workbillIds", ids);
         UploadService.getInstance().postRequest(params, "innerCleanApi/zrs/internalClean/getTagByIds", new BaseResponseCallback<List<TagInfoModel>>() {
             @Override
-            public void onTagsLoaded(List<TagInfoModel> data) {
+            public void onData(List<TagInfoModel> data) {
                 if (CollectionUtil.isEmpty(data)) {
                     return;
                 }

@@ -67,18 +67,18 @@ public class InnerCleanWaitVisitOrderActivity extends BaseActivity {
 
     @BindView(R.id.innerClean_customInfo)
     TextView mInnerCleanCustomInfo;
-    @BindView(R.id.innerClean_tv_productName)
+    @BindView(R.id.InnerClean_tv_productName)
     TextView mInnerCleanTvProductName;
     @BindView(R.id.innerClean_ll_orderRemark)
     LinearLayout mInnerCleanLlOrderRemark;
     @BindView(R.id.innerClean_ll_roomRemark)
     LinearLayout mInnerCleanLlRoomRemark;
-    @BindView(R.id.innerClean_ll_smartLock)
+    @BindView(R.id.innerCLean_ll_smartLock)
     LinearLayout mInnerCLeanLlSmartLock;
     @BindView(R.id.innerClean_ll_remark)
     LinearLayout mInnerCleanLlRemark;
 
-    @BindView(R.id.innerClean_tv_smartLockDesc)
+    @BindView(R.id.innerClean_smartLockDesc)
     TextView mInnerCleanSmartLockDesc;
 
     @BindView(R.id.innerClean_tv_roomRemark)
@@ -217,11 +217,10 @@ public class InnerCleanWaitVisitOrderActivity extends BaseActivity {
         model.put("workbillId", orderCode);
         model.put("fclassifyNum", orderType);
 
-        UploadService.getInstance().postRequest(model, "innerCleanApi/zrs/internalClean/detail", new ResponseCallback() {
+        UploadService.getInstance().postRequest(model, "innerCleanApi/zrs/internalClean/detail", new ResponseCallback<InnerCleanModel>() {
             @Override
-            public void onData(Object data) {
-                InnerCleanModel cleanModel = (InnerCleanModel) data;
-                handleModel(cleanModel);
+            public void onData(InnerCleanModel data) {
+                handleModel(data);
             }
 
             public void handleModel(InnerCleanModel cleanModel) {
@@ -491,13 +490,8 @@ public class InnerCleanWaitVisitOrderActivity extends BaseActivity {
                     new StringCallback() {
 
                         @Override
-                        public void onResponse(Object data) {
-                            onSuccess((String) data);
-                        }
-
-                        @Override
-                        public void onSuccess(String reasonJson) {
-                            super.onSuccess(reasonJson);
+                        public void onSuccessText(String reasonJson) {
+                            super.onSuccessText(reasonJson);
 
                             // The response is a JSON object whose keys become reason codes and
                             // whose values become the displayed reasons. An empty or unparsable
@@ -536,7 +530,7 @@ public class InnerCleanWaitVisitOrderActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(activityContext.getApplicationContext(), LinearLayoutManager.VERTICAL, false));
         final OrderReturnReasonAdapter adapter = new OrderReturnReasonAdapter();
         adapter.setContext(activityContext.getApplicationContext());
-        adapter.setData(returnReasons);
+        adapter.setReasons(returnReasons);
         recyclerView.setAdapter(adapter);
 
         DialogBuilder.with(activityContext)
@@ -586,15 +580,10 @@ public class InnerCleanWaitVisitOrderActivity extends BaseActivity {
 
         UploadService.getInstance().postRequest(data, "innerCleanApi/zrs/commons/returnBill", new StringCallback() {
             @Override
-            public void onResponse(Object data) {
-                onSuccess((String) data);
-            }
-
-            @Override
-            public void onSuccess(String data) {
+            public void onSuccessText(String data) {
                 // This screen finishes once the return succeeds, because the order is no longer
                 // waiting for a visit.
-                super.onSuccess(data);
+                super.onSuccessText(data);
                 //跳转到退回订单成功页面
                 startActivity(new Intent(activityContext, OrderRetrunSuccessActivity.class));
                 finish();
@@ -675,12 +664,11 @@ public class InnerCleanWaitVisitOrderActivity extends BaseActivity {
         ids.add(orderCode);
         data.put("workbillIds", ids);
 
-        UploadService.getInstance().postRequest(data, "innerCleanApi/zrs/internalClean/getTagByIds", new BaseResponseCallback() {
+        UploadService.getInstance().postRequest(data, "innerCleanApi/zrs/internalClean/getTagByIds", new BaseResponseCallback<List<TagInfoModel>>() {
 
             @Override
-            public void onData(Object data) {
-                List<TagInfoModel> tagInfoModels = (List<TagInfoModel>) data;
-                handleTags(tagInfoModels);
+            public void onData(List<TagInfoModel> data) {
+                handleTags(data);
             }
 
             public void handleTags(List<TagInfoModel> data) {
@@ -730,27 +718,22 @@ public class InnerCleanWaitVisitOrderActivity extends BaseActivity {
         data.put("empId", PrefsHelper.getUid(this));
         // The signed parameters come back inside the map under a fixed key, and that string is
         // sent as the raw request body.
-        HashMap<String, Object> model = RequestSigner.sign(59, data);
-        String signedParams = (String) model.get("2y5QfvAy");
+        HashMap<String, String> model = RequestSigner.sign(59, data);
+        String signedParams = model.get("2y5QfvAy");
 
         ApiRequest.getInstance().post()
-                .url(UrlConfig.baseUrl + "innerCleanApi/zrs/monthClean/monthCleanGetPwd")
-                .content(signedParams)
-                .header("Socket-Timeout", "20000")
-                .tag((Object) getClass().getSimpleName())
+                .setUrl(UrlConfig.baseUrl + "innerCleanApi/zrs/monthClean/monthCleanGetPwd")
+                .setContent(signedParams)
+                .addHeader("Socket-Timeout", "20000")
+                .setTag((Object) getClass().getSimpleName())
                 .build()
                 .readTimeout(20000)
                 .writeTimeout(20000)
                 .connectTimeout(20000)
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object data) {
-                        onSuccess((String) data);
-                    }
-
-                    @Override
-                    public void onSuccess(String info) {
-                        super.onSuccess(info);
+                    public void onSuccessText(String info) {
+                        super.onSuccessText(info);
 
                         //开始倒计时
                         startCountdown();

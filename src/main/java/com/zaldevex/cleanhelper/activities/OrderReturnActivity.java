@@ -103,10 +103,10 @@ public class OrderReturnActivity extends BaseActivity implements View.OnClickLis
     private void fetchReturnReasons() {
         HashMap<String, Object> dataMap = new HashMap<String, Object>();
         String completeApi = "innerCleanApi/zrs/generalclean/servicerOrder/returnReasonDocs";
-        UploadService.getInstance().postRequest(dataMap, completeApi, new StringCallback<String>() {
+        UploadService.getInstance().postRequest(dataMap, completeApi, new StringCallback() {
             @Override
-            public void deliverSuccess(String response) {
-                super.deliverSuccess(response);
+            public void deliverData(String response) {
+                super.deliverData(response);
                 Map map = JSON.parseObject(response, Map.class);
                 if (map != null && !map.isEmpty()) {
                     // Expects a "returnOrderDoc" entry holding a JSON array of strings; a
@@ -212,10 +212,10 @@ public class OrderReturnActivity extends BaseActivity implements View.OnClickLis
         dataMap.put("orderCode", orderCode);
         dataMap.put("remark", returnReason);
         String completeApi = "innerCleanApi/zrs/generalclean/servicerOrder/return";
-        UploadService.getInstance().postRequest(dataMap, completeApi, new StringCallback<String>() {
+        UploadService.getInstance().postRequest(dataMap, completeApi, new StringCallback() {
             @Override
-            public void deliverSuccess(String response) {
-                super.deliverSuccess(response);
+            public void deliverData(String response) {
+                super.deliverData(response);
                 // On success the success page opens and this form closes, so back from there
                 // cannot return here.
                 Intent intent = new Intent(activityContext, OrderRetrunSuccessActivity.class);

@@ -25,7 +25,7 @@ public class RemarkOrderActivity extends BaseActivity {
     private String fexpand;
     @BindView(R.id.remarkRoom_iv_close)
     ImageView mRemarkRoomIvClose;
-    @BindView(R.id.remark_roomEdt_remark)
+    @BindView(R.id.remarkRoom_edt_remark)
     EditText mRemarkRoomEdtRemark;
     @BindView(R.id.btn_click)
     Button mBtnClick;
@@ -71,8 +71,7 @@ public class RemarkOrderActivity extends BaseActivity {
         map.put("billId", orderCode);
         map.put("remark", remark);
         map.put("employeeId", PrefsHelper.getUid(this));
-        // The endpoint path ends with a space, and it is sent as written.
-        UploadService.getInstance().postRequest(map, "innerCleanApi/zrs/monthClean/saveBillRemark ", new ResponseCallback<String>() {
+        UploadService.getInstance().postRequest(map, "innerCleanApi/zrs/monthClean/saveBillRemark", new ResponseCallback<String>() {
             @Override
             public void onData(final String str) {
                 // The screen closes with RESULT_OK only from onData. In any other outcome the

@@ -23,7 +23,7 @@ public class RemarkOrderActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.remarkRoom_iv_close, "field 'mRemarkRoomIvClose' and method 'onViewClicked'");
-    target.mRemarkRoomIvClose = Utils.b(view, R.id.remarkRoom_iv_close, "field 'mRemarkRoomIvClose'", ImageView.class);
+    target.mRemarkRoomIvClose = Utils.castView(view, R.id.remarkRoom_iv_close, "field 'mRemarkRoomIvClose'", ImageView.class);
     // Keeps the view so unbind() can detach its listener; the field on target is nulled
     // separately.
     closeView = view;
@@ -33,9 +33,9 @@ public class RemarkOrderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mRemarkRoomEdtRemark = Utils.a(source, R.id.remarkRoom_edt_remark, "field 'mRemarkRoomEdtRemark'", EditText.class);
+    target.mRemarkRoomEdtRemark = Utils.findRequiredViewAsType(source, R.id.remarkRoom_edt_remark, "field 'mRemarkRoomEdtRemark'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_click, "field 'mBtnClick' and method 'onViewClicked'");
-    target.mBtnClick = Utils.b(view, R.id.btn_click, "field 'mBtnClick'", Button.class);
+    target.mBtnClick = Utils.castView(view, R.id.btn_click, "field 'mBtnClick'", Button.class);
     btnClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

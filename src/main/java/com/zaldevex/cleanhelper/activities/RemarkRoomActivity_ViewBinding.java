@@ -22,10 +22,10 @@ public class RemarkRoomActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mRemarkOrderEdtRemark =
-        Utils.a(source, R.id.remarkOrder_edt_remark, "field 'mRemarkOrderEdtRemark'",
+        Utils.findRequiredViewAsType(source, R.id.remarkOrder_edt_remark, "field 'mRemarkOrderEdtRemark'",
             EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_click, "field 'mBtnClick' and method 'onViewClicked'");
-    target.mBtnClick = Utils.b(view, R.id.btn_click, "field 'mBtnClick'", Button.class);
+    target.mBtnClick = Utils.castView(view, R.id.btn_click, "field 'mBtnClick'", Button.class);
     btnClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

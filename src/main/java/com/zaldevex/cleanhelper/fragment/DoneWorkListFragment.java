@@ -36,8 +36,8 @@ public class DoneWorkListFragment extends OrderListFragment implements View.OnCl
         super.onDestroyView();
         // Drops the count requests in flight so their replies do not arrive after the view is
         // gone.
-        ApiRequest.getInstance().cancelRequest("innerCleanApi/zrs/ordernum/internalNum");
-        ApiRequest.getInstance().cancelRequest("innerCleanApi/zrs/generalclean/servicerOrder/count");
+        ApiRequest.getInstance().cancel("innerCleanApi/zrs/ordernum/internalNum");
+        ApiRequest.getInstance().cancel("innerCleanApi/zrs/generalclean/servicerOrder/count");
     }
 
     @Override

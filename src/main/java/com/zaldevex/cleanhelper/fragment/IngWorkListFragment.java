@@ -18,7 +18,7 @@ public class IngWorkListFragment extends OrderListFragment implements View.OnCli
 
 
     @Override
-    protected ArrayList<Fragment> registerRefreshReceiver() {
+    protected ArrayList<Fragment> createPagers() {
         ArrayList<Fragment> list = new ArrayList<>();
         if (innerCleanPager == null) {
             innerCleanPager = new InnerIngOrderPager();
@@ -35,8 +35,8 @@ public class IngWorkListFragment extends OrderListFragment implements View.OnCli
     @Override
     public void onDestroyView() {
         // Cancels the count requests by their path tags before the view goes away.
-        ApiRequest.getInstance().cancelTag("innerCleanApi/zrs/ordernum/internalNum");
-        ApiRequest.getInstance().cancelTag("innerCleanApi/zrs/generalclean/servicerOrder/count");
+        ApiRequest.getInstance().cancel("innerCleanApi/zrs/ordernum/internalNum");
+        ApiRequest.getInstance().cancel("innerCleanApi/zrs/generalclean/servicerOrder/count");
         super.onDestroyView();
     }
 

@@ -291,11 +291,11 @@ public class CleanCheckAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     //自定义ViewHolder类
     //继承RecyclerView.ViewHolder
     public static class ViewHeadHolder extends RecyclerView.ViewHolder{
-        @BindView
+        @BindView(R.id.item_cleancheck_header_tv_title)
         public TextView title;
-        @BindView
+        @BindView(R.id.item_cleancheck_header_tv_desc)
         public TextView desc;
-        @BindView
+        @BindView(R.id.cleanCheck_isRequired)
         public TextView tvRequired;
 
         public ViewHeadHolder(View rootView) {
@@ -305,7 +305,7 @@ public class CleanCheckAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public static class ViewContentHolder extends RecyclerView.ViewHolder{
-        @BindView
+        @BindView(R.id.item_cleancheck_iv_content)
         public ImageView iv_img;
 
         public ViewContentHolder(View rootView) {

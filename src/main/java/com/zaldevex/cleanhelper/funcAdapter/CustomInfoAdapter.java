@@ -134,19 +134,19 @@ public class CustomInfoAdapter extends BaseListAdapter<CustomerModel> {
 
     static class ViewHolder{
 
-        @BindView
+        @BindView(R.id.item_customInfo_tv_roomNum)
         TextView mItemCustomInfoTvRoomNum;
-        @BindView
+        @BindView(R.id.item_customInfo_tv_custName)
         TextView mItemCustomInfoTvCustName;
-        @BindView
+        @BindView(R.id.item_customInfo_contact)
         View mItemCustomInfoContact;
-        @BindView
+        @BindView(R.id.item_customInfo_tv_baseInfo)
         TextView mItemCustomInfoTvBaseInfo;
-        @BindView
+        @BindView(R.id.item_customInfo_fl_tags)
         FlowLayout mItemCustomInfoFlTags;
-        @BindView
+        @BindView(R.id.item_customInfo_tv_custRemark)
         TextView mItemCustomInfoTvCustRemark;
-        @BindView
+        @BindView(R.id.item_customInfo_modifyRemark)
         LinearLayout mItemCustomInfoModifyRemark;
 
         ViewHolder(View view){

@@ -229,15 +229,15 @@ public class InnerCleanSignHelper {
             params.put("lat", String.valueOf(location.getLatitude()));
         }
 
-        UploadService.getInstance().postRequest(params, "innerCleanApi/zrs/commons/serviceSign ", new StringCallback() {
+        UploadService.getInstance().postRequest(params, "innerCleanApi/zrs/commons/serviceSign", new StringCallback() {
 
             @Override
-            public void deliverSuccess(Object data) {
-                openActivityAfterSignIn((String) data);
+            public void deliverData(String data) {
+                openActivityAfterSignIn(data);
             }
 
             @Override
-            public void handleResponse(Call call, Response response, String content) {
+            public void onSuccess(Call call, Response response, String content) {
 
                 int statusCode = response.code();
                 String errorMessage = null;
@@ -288,8 +288,6 @@ public class InnerCleanSignHelper {
             // Opens the visited-order screen with the bill id and classify number, not the server
             // data.
             public void openActivityAfterSignIn(String data) {
-                super.deliverSuccess(data);
-
                 Intent intent = new Intent(context, InnerCleanVisitedOrderActivity.class);
                 intent.putExtra("orderCode", billId);
                 intent.putExtra("orderType", orderType);
@@ -323,13 +321,13 @@ public class InnerCleanSignHelper {
     public void uploadFaceAndSign() {
         ((BaseActivity) context).showLoading("加载中，请稍后");
 
-        UploadService.getInstance().runInBackground(new Runnable() {
+        UploadService.getInstance().submitTask(new Runnable() {
 
             @Override
             public void run() {
                 // Uploads the captured image; the response's data field is expected to be a JSON
                 // array whose first entry is the stored file URL.
-                String response = FileUtils.uploadFile(ImageUtil.readImage(imagePath), "faceAuthImg.jpg");
+                String response = FileUtils.upload(ImageUtil.readImage(imagePath), "faceAuthImg.jpg");
                 if(!TextUtils.isEmpty(response)) {
 
                     try {

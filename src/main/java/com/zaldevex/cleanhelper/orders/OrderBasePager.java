@@ -366,7 +366,7 @@ public abstract class OrderBasePager extends Fragment implements XListView.XList
             listView.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
             loadDataIfReady();
-            ApplicationEx.getState().startTracking();
+            ApplicationEx.getState().clearOrder();
         }
     }
 

@@ -72,7 +72,7 @@ public abstract class OrderListFragment extends BaseFragment implements View.OnC
         // A limit of 2 keeps both child pages alive, so switching tabs does not destroy and reload
         // a pager.
         completePager.setOffscreenPageLimit(2);
-        pagerFragments = registerRefreshReceiver();
+        pagerFragments = createPagers();
         FragmentListAdapter adapter = new FragmentListAdapter(getChildFragmentManager(), pagerFragments);
         completePager.setAdapter(adapter);
         completePager.addOnPageChangeListener(new PageChangeListener());
@@ -171,7 +171,7 @@ public abstract class OrderListFragment extends BaseFragment implements View.OnC
         unbinder.unbind();
     }
 
-    protected abstract ArrayList<Fragment> registerRefreshReceiver();
+    protected abstract ArrayList<Fragment> createPagers();
 
     /**
      * PageChange监听器
@@ -206,12 +206,11 @@ public abstract class OrderListFragment extends BaseFragment implements View.OnC
         // been detached.
         UploadService.getInstance().postRequest(params, "innerCleanApi/zrs/ordernum/internalNum", new StringCallback() {
             @Override
-            public void deliverSuccess(Object data) {
-                handleCounts((String) data);
+            public void deliverData(String data) {
+                handleCounts(data);
             }
 
             public void handleCounts(String orderCount) {
-                super.deliverSuccess(orderCount);
 
                 if (getActivity() == null)
                     return;
@@ -239,12 +238,11 @@ public abstract class OrderListFragment extends BaseFragment implements View.OnC
             String countText = "0";
 
             @Override
-            public void deliverSuccess(Object data) {
-                handleCount((String) data);
+            public void deliverData(String data) {
+                handleCount(data);
             }
 
             public void handleCount(String countString) {
-                super.deliverSuccess(countString);
                 try {
                     countText = JsonUtil.getJsonString(countString, "count");
                     // Counts above 99 are capped, for example 150 is shown as "对外保洁 99".

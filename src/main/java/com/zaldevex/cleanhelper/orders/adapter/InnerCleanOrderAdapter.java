@@ -91,8 +91,8 @@ public class InnerCleanOrderAdapter extends OrderBaseAdapter implements View.OnC
             name = "上门中";
             holder.operate.setText("去反馈");
 
-            ApplicationEx.getState().orderInfo = new BaseOrderInfo(order.getWorkbillId());
-            ApplicationEx.getState().hasOrderInProgress = true;
+            ApplicationEx.getState().currentOrder = new BaseOrderInfo(order.getWorkbillId());
+            ApplicationEx.getState().uploadEnabled = true;
         }
         holder.orderStatus.setText(name);
 
@@ -275,7 +275,7 @@ public class InnerCleanOrderAdapter extends OrderBaseAdapter implements View.OnC
 
             UploadService.getInstance().postRequest(map, "innerCleanApi/zrs/monthClean/validConfirm", new StringCallback() {
                 @Override
-                public void handleResponse(Call call, Response response, String result) {
+                public void onSuccess(Call call, Response response, String result) {
                     if (!TextUtils.isEmpty(result)) {
                         try {
                             JSONObject json = new JSONObject(result);
@@ -420,10 +420,10 @@ public class InnerCleanOrderAdapter extends OrderBaseAdapter implements View.OnC
         intent.putExtra("orderName", getClass().getSimpleName());
         intent.putExtra("orderCode", orderCode);
         if ("1".equals(orderType)) {
-            intent.putExtra("orderType", 1);
+            intent.putExtra("orderType", order.getFclassifyNum());
             intent.setClass(context, InnerCleanVisitedOrderActivity.class);
         } else if ("2".equals(orderType)) {
-            intent.putExtra("orderType", 2);
+            intent.putExtra("orderType", order.getFclassifyNum());
             intent.setClass(context, InnerCleanVisitedOrderActivity.class);
         } else {
             intent.putExtra("orderType", 3);

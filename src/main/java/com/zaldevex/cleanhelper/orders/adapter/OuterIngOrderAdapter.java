@@ -60,20 +60,20 @@ public class OuterIngOrderAdapter extends OrderBaseAdapter implements View.OnCli
             dialog = new ServiceDialog(context);
         }
         dialog.setDialogType(ServiceDialog.DialogType.VisitService);
-        dialog.setCallback(this);
+        dialog.setClickCallback(this);
         // The confirm button is routed to this adapter's onClick, which reads the orderStatus
         // field and position saved by the last operate click.
-        dialog.getView().findViewById(R.id.dialog_tv_confirm).setOnClickListener(this);
+        dialog.getContentView().findViewById(R.id.dialog_tv_confirm).setOnClickListener(this);
     }
 
 
     @Override
     protected void bindData() {
-        holder.productName.setText(order.getProductName());
+        holder.serviceName.setText(order.getProductName());
         String planStartTime = DateUtil.formatWithPattern(order.getPlanStartTime(), "MM月dd日 HH:mm");
-        holder.planTime.setText(planStartTime);
+        holder.startTime.setText(planStartTime);
         holder.address.setText(TextUtils.isEmpty(order.getOrderAddress()) ? "" : order.getOrderAddress());
-        holder.serviceContent.setText(TextUtils.isEmpty(order.getServiceContentName()) ? "" : order.getServiceContentName());
+        holder.task.setText(TextUtils.isEmpty(order.getServiceContentName()) ? "" : order.getServiceContentName());
 
         String statusText = "";
         // Status codes as handled here: "15" waiting for acceptance, "20" waiting for visit, "25"
@@ -81,40 +81,40 @@ public class OuterIngOrderAdapter extends OrderBaseAdapter implements View.OnCli
         String status = order.getOrderStatus();
         if ("20".equals(status)) {
             statusText = "待上门";
-            holder.operateView.setText("去签到");
-            holder.statusView.setTextColor(context.getResources().getColor(R.color.red_ff4545));
+            holder.operate.setText("去签到");
+            holder.orderStatus.setTextColor(context.getResources().getColor(R.color.red_ff4545));
         }else if("25".equals(status)){
             statusText = "上门中";
-            holder.operateView.setText("去反馈");
-            holder.statusView.setTextColor(context.getResources().getColor(R.color.orange));
+            holder.operate.setText("去反馈");
+            holder.orderStatus.setTextColor(context.getResources().getColor(R.color.orange));
 
             // 上门中的订单存为当前服务订单
-            ApplicationEx.getState().currentOrderInfo = new BaseOrderInfo(order.getOrderCode());
+            ApplicationEx.getState().currentOrder = new BaseOrderInfo(order.getOrderCode());
             // Binding a "25" row writes global state as a side effect, so the last visiting row
             // rendered becomes the current service order. Nothing here resets inService for other
             // statuses.
-            ApplicationEx.getState().inService = true;
+            ApplicationEx.getState().uploadEnabled = true;
 
         }else if("15".equals(status)){
             statusText = "待接单";
-            holder.operateView.setText("上门服务");
-            holder.statusView.setTextColor(context.getResources().getColor(R.color.red_ff4545));
+            holder.operate.setText("上门服务");
+            holder.orderStatus.setTextColor(context.getResources().getColor(R.color.red_ff4545));
 
         }
-        holder.statusView.setText(statusText);
-        holder.custInfoView.setText("联系客户");
-        holder.tipView.setVisibility(View.GONE);
-        holder.remarkView.setVisibility(View.GONE);
+        holder.orderStatus.setText(statusText);
+        holder.custInfo.setText("联系客户");
+        holder.houseNote.setVisibility(View.GONE);
+        holder.orderCode.setVisibility(View.GONE);
     }
 
     @Override
     protected void bindClick(int position, View view) {
         // The row position is stored as a tag because the views are recycled; onClick reads it
         // back instead of capturing a stale order.
-        holder.custInfoView.setTag(position);
-        holder.operateView.setTag(position);
-        holder.custInfoView.setOnClickListener(this);
-        holder.operateView.setOnClickListener(this);
+        holder.custInfo.setTag(position);
+        holder.operate.setTag(position);
+        holder.custInfo.setOnClickListener(this);
+        holder.operate.setOnClickListener(this);
         setItemClick(view, position);
     }
 

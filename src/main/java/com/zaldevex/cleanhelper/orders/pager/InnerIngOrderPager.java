@@ -32,6 +32,7 @@ public class InnerIngOrderPager extends OrderBasePager {
                 // Mode 2 marks this as a refresh triggered from an item, which the base pager
                 // handles separately from a page load.
                 loadMode = 2;
+                pageIndex = 1;
                 // The broadcast is sent before reloading so the other pagers refresh too.
                 sendRefreshBroadcast();
                 loadOrders();
