@@ -719,7 +719,7 @@ public class InnerCleanWaitVisitOrderActivity extends BaseActivity {
         // The signed parameters come back inside the map under a fixed key, and that string is
         // sent as the raw request body.
         HashMap<String, String> model = RequestSigner.sign(59, data);
-        String signedParams = model.get("2y5QfvAy");
+        String signedParams = (String) model.get("2y5QfvAy");
 
         ApiRequest.getInstance().post()
                 .setUrl(UrlConfig.baseUrl + "innerCleanApi/zrs/monthClean/monthCleanGetPwd")
