@@ -722,10 +722,10 @@ public class InnerCleanWaitVisitOrderActivity extends BaseActivity {
         String signedParams = (String) model.get("2y5QfvAy");
 
         ApiRequest.getInstance().post()
-                .setUrl(UrlConfig.baseUrl + "innerCleanApi/zrs/monthClean/monthCleanGetPwd")
-                .setContent(signedParams)
-                .addHeader("Socket-Timeout", "20000")
-                .setTag((Object) getClass().getSimpleName())
+                .url(UrlConfig.baseUrl + "innerCleanApi/zrs/monthClean/monthCleanGetPwd")
+                .content(signedParams)
+                .header("Socket-Timeout", "20000")
+                .tag((Object) getClass().getSimpleName())
                 .build()
                 .readTimeout(20000)
                 .writeTimeout(20000)

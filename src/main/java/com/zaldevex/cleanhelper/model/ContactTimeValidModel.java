@@ -1,7 +1,7 @@
 package com.zaldevex.cleanhelper.model;
 
 /**
- * 当前能否联系客户，不能时给出原因
+ * Answer of servicerOrder/connectUserCheck: allowConnectNow 1 allows the call, else refuseCause says why.
  */
 public class ContactTimeValidModel {
     private int allowConnectNow;
@@ -22,4 +22,5 @@ public class ContactTimeValidModel {
     public void setRefuseCause(String refuseCause) {
         this.refuseCause = refuseCause;
     }
+
 }

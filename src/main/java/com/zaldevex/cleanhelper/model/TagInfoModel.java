@@ -3,12 +3,20 @@ package com.zaldevex.cleanhelper.model;
 import java.util.List;
 
 /**
- * 订单标签：用户标签与附加标签，按订单号对应
+ * Tags of one order: the customer's user tags and the tags attached to the order.
  */
 public class TagInfoModel {
+    private String orderCode;
     private List<String> userTags;
     private List<String> attachTags;
-    private String orderCode;
+
+    public String getOrderCode() {
+        return orderCode;
+    }
+
+    public void setOrderCode(String orderCode) {
+        this.orderCode = orderCode;
+    }
 
     public List<String> getUserTags() {
         return userTags;
@@ -26,11 +34,4 @@ public class TagInfoModel {
         this.attachTags = attachTags;
     }
 
-    public String getOrderCode() {
-        return orderCode;
-    }
-
-    public void setOrderCode(String orderCode) {
-        this.orderCode = orderCode;
-    }
 }
