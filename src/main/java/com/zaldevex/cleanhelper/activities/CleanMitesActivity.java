@@ -147,10 +147,6 @@ public class CleanMitesActivity extends BaseActivity {
       params.put("dataSource", 12);
 
       UploadService.getInstance().postRequest(params, "innerCleanApi/zrs/generalClean/findAcarusKillingGoods", new StringCallback() {
-        @Override public void onSuccess(Object response) {
-          onSuccessText((String) response);
-        }
-
         @Override public void onSuccessText(String response) {
           super.onSuccessText(response);
           if (!TextUtils.isEmpty(response)) {
@@ -295,10 +291,6 @@ public class CleanMitesActivity extends BaseActivity {
 
     UploadService.getInstance()
         .postRequest(params, "innerCleanApi/zrs/generalClean/checkPrice", new StringCallback() {
-          @Override public void onSuccess(Object response) {
-            onSuccessText((String) response);
-          }
-
           @Override public void onSuccessText(String response) {
             super.onSuccessText(response);
             ToastUtils.showToast(CleanMitesActivity.this, "价格确认成功");

@@ -146,7 +146,7 @@ public class DailyCleanChangeServicesItemActivity extends BaseActivity {
 			}
 
 			// 同步allServices
-			List<PeriodSubServiceItems> xxx = currentServiceGroup.getItemList();
+			List<PeriodSubServiceItems> xxx = currentServiceGroup.getServiceItemList();
 			for (int i = 0; i < xxx.size(); i++) {
 				PeriodSubServiceItems sample = xxx.get(i);
 				OptionalItems optionalItems0 = new  OptionalItems();
@@ -211,7 +211,7 @@ public class DailyCleanChangeServicesItemActivity extends BaseActivity {
 							// The tapped position is replaced with the confirmed item, and the
 							// price is recalculated on the server.
 							optionalServiceItems.set(position, item);
-							optionalServiceAdapter.c(position);
+							optionalServiceAdapter.notifyItemChanged(position);
 							requestModifyItems();
 						}
 					});
@@ -253,7 +253,7 @@ public class DailyCleanChangeServicesItemActivity extends BaseActivity {
 				}
 			});
 
-			List<PeriodSubServiceItems> list = currentServiceGroup.getItemList();
+			List<PeriodSubServiceItems> list = currentServiceGroup.getServiceItemList();
 
 			choiceDialog.setServiceItems(list);
 			choiceDialog.show();
@@ -332,7 +332,7 @@ public class DailyCleanChangeServicesItemActivity extends BaseActivity {
 	 * selectedServiceItem stays null and initRecyclerView throws.
 	 */
 	private void initSelectedItems() {
-		List<PeriodSubServiceItems> subItems = currentServiceGroup.getItemList();
+		List<PeriodSubServiceItems> subItems = currentServiceGroup.getServiceItemList();
 
 		for (PeriodSubServiceItems item : subItems) {
 			if (item.getIsExit() == 1) {
@@ -356,7 +356,7 @@ public class DailyCleanChangeServicesItemActivity extends BaseActivity {
 	private void buildOptionalItems() {
 		List<PeriodSubServiceItems> allItems = new ArrayList<>();
 		for (PeriodAllServiceItems item : otherServiceItems) {
-			allItems.addAll(item.getItemList());
+			allItems.addAll(item.getServiceItemList());
 		}
 
 		// 把默认选中的也加入到已选服务
@@ -431,7 +431,7 @@ public class DailyCleanChangeServicesItemActivity extends BaseActivity {
 				// Fallback for items with no OptionalItems. It returns the group list from
 				// otherServiceItems that contains the item, judged by equals.
 				for (PeriodAllServiceItems items : otherServiceItems) {
-					List<PeriodSubServiceItems> list = items.getItemList();
+					List<PeriodSubServiceItems> list = items.getServiceItemList();
 					if (list.contains(item)) {
 						return list;
 					}
@@ -595,7 +595,7 @@ public class DailyCleanChangeServicesItemActivity extends BaseActivity {
 		}
 
 		optionalServiceAdapter.setItems(optionalServiceItems);
-		optionalServiceAdapter.c();
+		optionalServiceAdapter.notifyDataSetChanged();
 		requestModifyItems();
 
 	}
@@ -635,10 +635,9 @@ public class DailyCleanChangeServicesItemActivity extends BaseActivity {
 	    UploadService.getInstance().postRequest(params, "innerCleanApi/zrs/generalclean/servicerOrder/confirmServiceItems",
 	    		new ResponseCallback<String>() {
 	    	@Override
-	    	public void onFinish() {
-		    super.onFinish();
-		    // finishWithResult runs in onFinish, which appears to be called whatever the outcome,
-		    // so the page closes with RESULT_OK even if the confirm request fails.
+	    	public void onData(String data) {
+		    // Only a confirmed change closes the page with RESULT_OK; a failure is toasted and
+		    // the page stays.
 		    finishWithResult();
 		}
 	    });

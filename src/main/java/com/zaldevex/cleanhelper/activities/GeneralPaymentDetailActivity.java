@@ -31,21 +31,21 @@ import java.util.List;
  * 描述 单笔支付详情
  */
 public class GeneralPaymentDetailActivity extends BaseActivity{
-    @BindView
+    @BindView(R.id.paymentDetail_iv_close)
     ImageView mPaymentDetailIvClose;
-    @BindView
+    @BindView(R.id.paymentDetail_lv_detail)
     ListView mPaymentDetailLvDetail;
-    @BindView
+    @BindView(R.id.paymentDetail_tv_totalMoney)
     TextView mPaymentDetailTvTotalMoney;
-    @BindView
+    @BindView(R.id.paymentDetail_tv_coupons)
     TextView mPaymentDetailTvCoupons;
-    @BindView
+    @BindView(R.id.paymentDetail_tv_payMoney)
     TextView mPaymentDetailTvPayMoney;
-    @BindView
+    @BindView(R.id.paymentDetail_tv_payType)
     TextView mPaymentDetailTvPayType;
-    @BindView
+    @BindView(R.id.paymentDetail_tv_payAmount)
     TextView mPaymentDetailTvPayAmount;
-    @BindView
+    @BindView(R.id.paymentDetail_ll_Amount)
     LinearLayout mPaymentDetail_ll_Amount;
 
     private TwoWeekOrder order;
@@ -109,7 +109,7 @@ public class GeneralPaymentDetailActivity extends BaseActivity{
      * Only the close icon has a handled id; clicks on other ids do nothing beyond the agent call.
      */
     @Override
-    @OnClick
+    @OnClick(R.id.paymentDetail_iv_close)
     @Instrumented
     public void onClick(View v) {
         // The click is passed to the analytics agent before it is handled.

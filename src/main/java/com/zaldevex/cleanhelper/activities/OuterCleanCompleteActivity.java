@@ -104,8 +104,8 @@ public class OuterCleanCompleteActivity extends BaseActivity {
 
         orderCode = intent.getStringExtra("orderCode");
         // The order code must be read before the loads below, because each request sends it as its
-        // only key.
-        ApplicationEx.getState().startTracking();
+        // only key. The service is over, so position upload stops.
+        ApplicationEx.getState().clearOrder();
         loadOrderDetail();
         loadPayInfo();
         loadServiceItems();
@@ -280,7 +280,10 @@ public class OuterCleanCompleteActivity extends BaseActivity {
         if (orderModel != null && payDetail != null) {
             // The payment text is HTML-parsed twice. The first pass turns escaped markup into
             // tags, and the second renders those tags.
-            mOuterCleanTvRemainBuyCard.setText(Html.fromHtml(Html.fromHtml(payDetail.getPaymentDoc()).toString()));
+            String paymentDoc = payDetail.getPaymentDoc();
+            if (!TextUtils.isEmpty(paymentDoc)) {
+                mOuterCleanTvRemainBuyCard.setText(Html.fromHtml(Html.fromHtml(paymentDoc).toString()));
+            }
 
 
             // Only isPay 2 shows the paid amount. Every other value shows the amount still due.
@@ -343,9 +346,8 @@ public class OuterCleanCompleteActivity extends BaseActivity {
                 openPayDetail();
                 break;
             case R.id.outerClean_tv_remainBuyCard:
-                // This case reads payDetail and orderModel without checking them, so it depends on
-                // both having loaded.
-                if (payDetail.getClick() == 1) {
+                // payDetail is only set after orderModel's request was sent; both are needed here.
+                if (payDetail != null && orderModel != null && payDetail.getClick() == 1) {
                     BuyCardDialog buyCardDialog = new BuyCardDialog();
                     buyCardDialog.setOrderInfo(orderModel.getUserOrderCode(), orderModel.getConnectPhone(), orderModel.getUserCode());
                     // Recommend type 2 marks this dialog as opened from the remaining-card text
@@ -414,7 +416,7 @@ public class OuterCleanCompleteActivity extends BaseActivity {
             return;
         }
 
-        if(money == 0){
+        if(money <= 0){
             showToast("金额不能小于0");
             return;
         }
@@ -430,11 +432,6 @@ public class OuterCleanCompleteActivity extends BaseActivity {
         param.put("actualPayAmount", money * 100);
         param.put("uname",PrefsHelper.getUserInfo(this).getName());
         UploadService.getInstance().postRequest(param, "innerCleanApi/zrs/generalclean/servicerOrder/pay", new StringCallback() {
-            @Override
-            public void onSuccess(Object object) {
-                onSuccessText((String) object);
-            }
-
             @Override
             public void onSuccessText(String message) {
                 super.onSuccessText(message);

@@ -76,7 +76,7 @@ public class OuterCleanFeedbackInfoActivity extends BaseActivity {
         // roomTags stays null until loadTags' callback delivers data, so a tap before then ends
         // here.
         if (CollectionUtil.isEmpty(roomTags)) {
-            ToastUtils.show(activityContext, "没有标签数据");
+            ToastUtils.showToast(activityContext, "没有标签数据");
             return;
         }
         final ServiceDialog mServiceDialog = new ServiceDialog(this);
@@ -173,7 +173,7 @@ public class OuterCleanFeedbackInfoActivity extends BaseActivity {
                 @Override
                 public void onData (String s) {
                     super.onData(s);
-                    ToastUtils.show(activityContext, "反馈成功");
+                    ToastUtils.showToast(activityContext, "反馈成功");
                     Intent intent = new Intent(activityContext, OuterCleanCompleteActivity.class);
                     intent.putExtra("orderCode", orderCode);
                     startActivity(intent);
@@ -183,7 +183,7 @@ public class OuterCleanFeedbackInfoActivity extends BaseActivity {
             String url = "innerCleanApi/zrs/generalclean/servicerOrder/saveUserTags";
             UploadService.getInstance().postRequest(params, url, callback);
         } else {
-            ToastUtils.show(this, "居室信息必选一项");
+            ToastUtils.showToast(this, "居室信息必选一项");
         }
     }
 }

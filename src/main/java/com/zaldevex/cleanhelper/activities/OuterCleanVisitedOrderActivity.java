@@ -90,21 +90,21 @@ public class OuterCleanVisitedOrderActivity extends BaseActivity {
     FlowLayout mOuterCleanFlTags;
     @BindView(R.id.outerClean_payDetail)
     LinearLayout mOuterCleanPayDetail;
-    @BindView(R.id.outerClean_tv_priceName)
+    @BindView(R.id.outerClean_tv_price_name)
     TextView mOuterCleanTvPriceName;
     @BindView(R.id.outerClean_tv_price)
     TextView mOuterCleanTvPrice;
     @BindView(R.id.outerClean_tv_recommendDoc)
     TextView mOuterCleanTvRecommendDoc;
-    @BindView(R.id.outerClean_llDispatchInfo)
+    @BindView(R.id.outerClean_ll_dispatchInfo)
     LinearLayout mOuterCleanLlDispatchInfo;
-    @BindView(R.id.outerClean_tvDispatchInfo)
+    @BindView(R.id.outerClean_tv_dispatchInfo)
     TextView mOuterCleanTvDispatchInfo;
     @BindView(R.id.outerClean_submit)
     TextView mOuterCleanSubmit;
     @BindView(R.id.outerClean_custSign)
     LinearLayout mOuterCleanCustSign;
-    @BindView(R.id.tv_outerClean_cust_sign)
+    @BindView(R.id.outerClean_custSign_tv_status)
     TextView mOuterCleanCustSignTvStatus;
     BedRoomCleanModel bedRoomCleanModel;
     private ServiceDialog itemSelectDialog;
@@ -145,10 +145,10 @@ public class OuterCleanVisitedOrderActivity extends BaseActivity {
             requestTags();
             requestPayInfo();
         }
-        // The position listener and tracking flag are set even when orderCode is empty, so the
+        // The current order and upload flag are set even when orderCode is empty, so the
         // tracker gets a BaseOrderInfo built from a null or empty code.
-        ApplicationEx.getState().positionListener = new BaseOrderInfo(orderCode);
-        ApplicationEx.getState().positionTracker = true;
+        ApplicationEx.getState().currentOrder = new BaseOrderInfo(orderCode);
+        ApplicationEx.getState().uploadEnabled = true;
     }
 
     /**
@@ -405,8 +405,8 @@ public class OuterCleanVisitedOrderActivity extends BaseActivity {
     }
 
     /**
-     * If cancelling succeeds, the order goes back to the wait-visit screen and location tracking
-     * restarts.
+     * If cancelling succeeds, the order goes back to the wait-visit screen and location upload
+     * stops.
      */
     private void cancelSignIn() {
         HashMap<String, Object> params = new HashMap<>();
@@ -421,7 +421,7 @@ public class OuterCleanVisitedOrderActivity extends BaseActivity {
                 Intent intent = new Intent(activityContext, OuterCleanWaitVisitOrderActivity.class);
                 intent.putExtra("orderCode", cleanOrder.getOrderCode());
                 startActivity(intent);
-                ApplicationEx.getState().startTracking();
+                ApplicationEx.getState().clearOrder();
                 finish();
             }
         });
@@ -439,8 +439,8 @@ public class OuterCleanVisitedOrderActivity extends BaseActivity {
         params.put("uname", PrefsHelper.getUserInfo(this).getName());
         UploadService.getInstance().postRequest(params, "innerCleanApi/zrs/generalclean/servicerOrder/over", new StringCallback() {
             @Override
-            public void onSuccess(String data) {
-                super.onSuccess(data);
+            public void onSuccessText(String data) {
+                super.onSuccessText(data);
                 submitFinish(location);
             }
 
@@ -481,9 +481,9 @@ public class OuterCleanVisitedOrderActivity extends BaseActivity {
         }
         UploadService.getInstance().postRequest(params, "innerCleanApi/zrs/generalclean/servicerOrder/finish", new StringCallback() {
             @Override
-            public void onSuccess(String data) {
-                super.onSuccess(data);
-                ApplicationEx.getState().startTracking();
+            public void onSuccessText(String data) {
+                super.onSuccessText(data);
+                ApplicationEx.getState().clearOrder();
                 showToast("提交用户信息成功");
                 // Orders with no attached tags go to the feedback screen. Orders with tags go
                 // straight to the complete screen.
@@ -605,7 +605,7 @@ public class OuterCleanVisitedOrderActivity extends BaseActivity {
     private void showItemSelectDialog(final List<PeriodSubServiceItems> lists) {
         if (itemSelectDialog == null) {
             itemSelectDialog = new ServiceDialog(this);
-            itemSelectDialog.setType(ServiceDialog.DialogType.ContactCust);
+            itemSelectDialog.setDialogType(ServiceDialog.DialogType.ContactCust);
         }
         if (CollectionUtil.isEmpty(lists)) {
             ToastUtils.showToast(this, "没有可选的服务项");
@@ -747,9 +747,8 @@ public class OuterCleanVisitedOrderActivity extends BaseActivity {
                 showCancelSignInDialog();
                 break;
             case R.id.outerClean_tv_recommendDoc:
-                // Reading payDetail here throws if pay info has not loaded, because only
-                // cleanOrder is checked.
-                if (payDetail.getClick() == 1) {
+                // Nothing opens until the pay info has loaded.
+                if (payDetail != null && payDetail.getClick() == 1) {
                     BuyCardDialog bc = new BuyCardDialog();
                     bc.setOrderInfo(cleanOrder.getUserOrderCode(), cleanOrder.getConnectPhone(), cleanOrder.getUserCode());
                     bc.setRecommendType(2);
@@ -825,7 +824,7 @@ public class OuterCleanVisitedOrderActivity extends BaseActivity {
     private void submitComplete() {
         showLoading("正在提交，请稍后");
         // This takes the last stored location, which may be null.
-        BDLocation location = ApplicationEx.getState().positionIntervalMs;
+        BDLocation location = ApplicationEx.getState().location;
         if (cleanOrder.getFinishTime() == 0) {
             submitOver(location);
         } else {
@@ -902,17 +901,17 @@ public class OuterCleanVisitedOrderActivity extends BaseActivity {
                 @Override
                 public void onTick(long millitime) {
                     final String timeText;
-                    // Seconds are not zero-padded. 65 s shows as "1:5" and 9 s as "0:9". Minutes
-                    // are capped at 999.
+                    // Seconds are zero-padded, as in the first label: 65 s shows as "1:05" and 9 s
+                    // as "0:09". Minutes are capped at 999.
                     if(millitime < 60){
                         // 不足一分钟
-                        timeText = 0 + ":" + (millitime);
+                        timeText = 0 + ":" + String.format("%02d", millitime);
                     }else {
                         long timeRemain = millitime / 60;
                         if (timeRemain > 999L) {
                             timeRemain = 999L;
                         }
-                        timeText = timeRemain + ":" + (millitime % 60);
+                        timeText = timeRemain + ":" + String.format("%02d", millitime % 60);
                     }
                     // Ticks arrive off the main thread, so the text is posted to the UI thread.
                     runOnUiThread(new Runnable() {

@@ -6,7 +6,7 @@ import com.zaldevex.cleanhelper.model.orderInfo.PeriodCleanModel;
 /**
  * Detail callback: stores the order and redraws everything that depends on it.
  */
-class OuterCleanWaitVisitOrderActivity$1 extends BaseActivity.ResponseCallback {
+class OuterCleanWaitVisitOrderActivity$1 extends BaseActivity.ResponseCallback<PeriodCleanModel> {
     final OuterCleanWaitVisitOrderActivity outerActivity;
 
     OuterCleanWaitVisitOrderActivity$1(OuterCleanWaitVisitOrderActivity activity) {
@@ -15,8 +15,8 @@ class OuterCleanWaitVisitOrderActivity$1 extends BaseActivity.ResponseCallback {
     }
 
     @Override
-    public void onData(Object data) {
-        onOrderLoaded((PeriodCleanModel) data);
+    public void onData(PeriodCleanModel data) {
+        onOrderLoaded(data);
     }
 
     public void onOrderLoaded(PeriodCleanModel model) {

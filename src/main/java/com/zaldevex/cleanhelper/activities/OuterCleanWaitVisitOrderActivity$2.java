@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Service items callback; this replaces the task text set from the order detail.
  */
-class OuterCleanWaitVisitOrderActivity$2 extends BaseActivity.ResponseCallback {
+class OuterCleanWaitVisitOrderActivity$2 extends BaseActivity.ResponseCallback<List<PeriodServiceItems>> {
     final OuterCleanWaitVisitOrderActivity outerActivity;
 
     OuterCleanWaitVisitOrderActivity$2(OuterCleanWaitVisitOrderActivity activity) {
@@ -17,8 +17,8 @@ class OuterCleanWaitVisitOrderActivity$2 extends BaseActivity.ResponseCallback {
     }
 
     @Override
-    public void onData(Object data) {
-        onItemsLoaded((List) data);
+    public void onData(List<PeriodServiceItems> data) {
+        onItemsLoaded(data);
     }
 
     public void onItemsLoaded(List<PeriodServiceItems> items) {

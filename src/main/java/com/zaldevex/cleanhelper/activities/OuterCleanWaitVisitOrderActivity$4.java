@@ -6,7 +6,7 @@ import com.zaldevex.cleanhelper.model.PayDetailModel;
 /**
  * Payment callback; showPayInfo returns without drawing until the order detail is also present.
  */
-class OuterCleanWaitVisitOrderActivity$4 extends BaseActivity.ResponseCallback {
+class OuterCleanWaitVisitOrderActivity$4 extends BaseActivity.ResponseCallback<PayDetailModel> {
     final OuterCleanWaitVisitOrderActivity outerActivity;
 
     OuterCleanWaitVisitOrderActivity$4(OuterCleanWaitVisitOrderActivity activity) {
@@ -15,8 +15,8 @@ class OuterCleanWaitVisitOrderActivity$4 extends BaseActivity.ResponseCallback {
     }
 
     @Override
-    public void onData(Object data) {
-        onPayInfoLoaded((PayDetailModel) data);
+    public void onData(PayDetailModel data) {
+        onPayInfoLoaded(data);
     }
 
     public void onPayInfoLoaded(PayDetailModel model) {

@@ -9,7 +9,7 @@ import com.zaldevex.cleanhelper.util.TagViewUtils;
 
 import java.util.List;
 
-class OuterCleanWaitVisitOrderActivity$8 extends BaseActivity.ResponseCallback {
+class OuterCleanWaitVisitOrderActivity$8 extends BaseActivity.ResponseCallback<List<TagInfoModel>> {
     final OuterCleanWaitVisitOrderActivity outerActivity;
 
     OuterCleanWaitVisitOrderActivity$8(OuterCleanWaitVisitOrderActivity activity) {
@@ -18,8 +18,8 @@ class OuterCleanWaitVisitOrderActivity$8 extends BaseActivity.ResponseCallback {
     }
 
     @Override
-    public void onData(Object data) {
-        onTagsLoaded((List) data);
+    public void onData(List<TagInfoModel> data) {
+        onTagsLoaded(data);
     }
 
     /**

@@ -6,7 +6,7 @@ import com.zaldevex.cleanhelper.model.ContactTimeValidModel;
 /**
  * Handles the contact-time check; only allowConnectNow equal to 1 goes on to the call dialog.
  */
-class OuterCleanWaitVisitOrderActivity$9 extends BaseActivity.ResponseCallback {
+class OuterCleanWaitVisitOrderActivity$9 extends BaseActivity.ResponseCallback<ContactTimeValidModel> {
     final OuterCleanWaitVisitOrderActivity outerActivity;
 
     OuterCleanWaitVisitOrderActivity$9(OuterCleanWaitVisitOrderActivity activity) {
@@ -15,8 +15,8 @@ class OuterCleanWaitVisitOrderActivity$9 extends BaseActivity.ResponseCallback {
     }
 
     @Override
-    public void onData(Object data) {
-        onContactTimeValid((ContactTimeValidModel) data);
+    public void onData(ContactTimeValidModel data) {
+        onContactTimeValid(data);
     }
 
     public void onContactTimeValid(ContactTimeValidModel model) {

@@ -62,7 +62,7 @@ public class OuterCleanWaitVisitOrderActivity extends BaseActivity {
     TextView mOuterCleanTvPrice;
     @BindView(R.id.outerClean_tv_recommendDoc)
     TextView mOuterCleanTvRecommendDoc;
-    @BindView(R.id.outerClean_tv_priceName)
+    @BindView(R.id.outerClean_tv_price_name)
     TextView mOuterCleanTvPriceName;
     @BindView(R.id.outerClean_fl_tags)
     FlowLayout mOuterCleanFlTags;
@@ -245,12 +245,12 @@ public class OuterCleanWaitVisitOrderActivity extends BaseActivity {
             mOuterCleanTvRecommendDoc.setText(Html.fromHtml(Html.fromHtml(paymentDoc).toString()));
         }
     }
-    @OnClick public void onClick() {
+    @OnClick(R.id.commonTitle_iv_back) public void onClick() {
         finish();
     }
 
     @OnClick(value = {
-        R.id.outerClean_contactCust, R.id.commonTitle_iv_back, R.id.outerClean_payDetail,
+        R.id.outerClean_contactCust, R.id.outerClean_payDetail,
         R.id.outerClean_tv_recommendDoc, R.id.outerClean_tv_signTime,
         R.id.orderInfo_base_edit_ll_local, R.id.commonTitle_confirm, R.id.orderInfo_base_edit_ll_time
     }) public void onViewClicked(View view) {

@@ -48,11 +48,11 @@ import java.util.List;
 public class PeriodChangeServiceItemsActivity extends BaseActivity {
     @BindView(R.id.changeServiceItems_tv_confirm)
     TextView mChangeServiceItemsTvConfirm;
-    @BindView(R.id.period_choice_service_item_tv_itemName)
+    @BindView(R.id.periodChoiceServiceItem_tv_itemName)
     TextView mPeriodChoiceServiceItemTvItemName;
-    @BindView(R.id.period_changeServiceItems_lv_allItems)
+    @BindView(R.id.periodChangeServiceItems_lv_allItems)
     WrapperListView mPeriodChangeServiceItemsLvAllItems;
-    @BindView(R.id.period_changeServiceItems_wrv_allItems)
+    @BindView(R.id.periodChangeServiceItems_wrv_allItems)
     WrapperRecyclerView mPeriodChangeServiceItemsWrvAllItems;
     @BindView(R.id.ll_scrollview)
     ScrollView mLlScrollview;
@@ -62,11 +62,11 @@ public class PeriodChangeServiceItemsActivity extends BaseActivity {
     TextView mCommonTitle;
     @BindView(R.id.common_confirm)
     TextView mCommonConfirm;
-    @BindView(R.id.period_changeServiceItems_tv_bedRoomDispatchFare)
+    @BindView(R.id.periodChangeServiceItems_tv_bedRoomDispatchFare)
     TextView mPeriodChangeServiceItemsTvBedRoomDispatchFare;
-    @BindView(R.id.period_changeServiceItems_ll_bedRoomDispatchFare)
+    @BindView(R.id.periodChangeServiceItems_ll_bedRoomDispatchFare)
     LinearLayout mPeriodChangeServiceItemsLlBedRoomDispatchFare;
-    @BindView(R.id.period_changeServiceItems_cb_bedRoomDispatchFare)
+    @BindView(R.id.periodChangeServiceItems_cb_bedRoomDispatchFare)
     CheckBox mPeriodChangeServiceItemsCbBedRoomDispatchFare;
 
     private List<PeriodServiceItems> selectedServiceItems;
@@ -195,13 +195,13 @@ public class PeriodChangeServiceItemsActivity extends BaseActivity {
     }
 
     /**
-     * Does nothing unless both lists have entries, so an order with no items selected leaves
-     * choiceAdapter null.
+     * Does nothing unless there are groups; an order with no items selected starts with every
+     * quantity at 0.
      */
     private void initServiceItems() {
-        if (!CollectionUtil.isEmpty(allServiceItems) && !CollectionUtil.isEmpty(selectedServiceItems)) {
+        if (!CollectionUtil.isEmpty(allServiceItems)) {
             // 将选择的服务项数量赋值给全部服务项
-            for (PeriodServiceItems serviceItems : selectedServiceItems) {
+            if (selectedServiceItems != null) for (PeriodServiceItems serviceItems : selectedServiceItems) {
                 for (int j = 0; j < allServiceItems.size(); j++) {
                     List<PeriodSubServiceItems> manager = allServiceItems.get(j).getServiceItemList();
                     if (!CollectionUtil.isEmpty(manager)) {
@@ -381,7 +381,7 @@ public class PeriodChangeServiceItemsActivity extends BaseActivity {
         param.put("orderCode", orderCode);
         UploadService.getInstance().postRequest(param, "innerCleanApi/zrs/generalclean/servicerOrder/modifyItems", new ResponseCallback<PayDetailModel>() {
             @Override
-            public void onSuccess(PayDetailModel response) {
+            public void onData(PayDetailModel response) {
                 // payDetail is set only here. Until a post succeeds, going back closes the page
                 // without setting a result.
                 payDetail = response;

@@ -98,7 +98,7 @@ public class PeriodProcessOrderActivity extends BaseActivity {
     private void loadRescheduleDates() {
         HashMap<String, Object> paramMap = new HashMap<>();
         paramMap.put("orderCode", orderCode);
-        UploadService.getInstance().postRequest(paramMap, "innerCleanApi/zrs/generalclean/servicerOrder/rescheduleDates", new RequestCallback() {
+        UploadService.getInstance().postRequest(paramMap, "innerCleanApi/zrs/generalclean/servicerOrder/rescheduleDates", new StringCallback() {
             @Override
             public void onSuccessText(String responseText) {
                 super.onSuccessText(responseText);
@@ -139,7 +139,7 @@ public class PeriodProcessOrderActivity extends BaseActivity {
             return;
 
         LinearLayoutManager dateLayoutManager = new LinearLayoutManager(this);
-        dateLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        dateLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mPeriodRebuildRlvChangeDate.setLayoutManager(dateLayoutManager);
         mPeriodRebuildRlvChangeDate.setItemAnimator(new DefaultItemAnimator());
         PeriodRebuildDateAdapter dateAdapter = new PeriodRebuildDateAdapter();
@@ -170,7 +170,7 @@ public class PeriodProcessOrderActivity extends BaseActivity {
         paramMap.put("orderCode", orderCode);
         paramMap.put("uid", PrefsHelper.getUid(this));
         paramMap.put("appointDate", selectedDate.getDate());
-        UploadService.getInstance().postRequest(paramMap, "innerCleanApi/zrs/generalclean/servicerOrder/rescheduleTimes", new RequestCallback() {
+        UploadService.getInstance().postRequest(paramMap, "innerCleanApi/zrs/generalclean/servicerOrder/rescheduleTimes", new StringCallback() {
             @Override
             public void onSuccessText(String responseText) {
                 super.onSuccessText(responseText);
@@ -270,7 +270,7 @@ public class PeriodProcessOrderActivity extends BaseActivity {
         paramMap.put("uname", PrefsHelper.getUserInfo(this).getName());
         UploadService.getInstance().postRequest(paramMap, "innerCleanApi/zrs/generalclean/servicerOrder/modifyTime", new StringCallback() {
             @Override
-            public void handleResponse(Call call, Response response, String responseText) {
+            public void onSuccess(Call call, Response response, String responseText) {
                 try {
                     JSONObject root = new JSONObject(responseText);
                     String code = root.getString("code");
@@ -341,7 +341,7 @@ public class PeriodProcessOrderActivity extends BaseActivity {
         paramMap.put("uname", PrefsHelper.getUserInfo(this).getName());
         paramMap.put("remark", remark);
 
-        UploadService.getInstance().postRequest(paramMap,  "innerCleanApi/zrs/generalclean/servicerOrder/return", new RequestCallback() {
+        UploadService.getInstance().postRequest(paramMap,  "innerCleanApi/zrs/generalclean/servicerOrder/return", new StringCallback() {
             @Override
             public void onSuccessText(String responseText) {
                 // On a successful return the user is sent to the success screen and this screen

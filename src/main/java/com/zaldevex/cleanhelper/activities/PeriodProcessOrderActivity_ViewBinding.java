@@ -33,51 +33,51 @@ public class PeriodProcessOrderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Utils.a looks up the view by id within source; the description string names the field or
+    // Utils.findRequiredViewAsType looks up the view by id within source; the description string names the field or
     // method that needs it.
-    target.mCommonTitle = Utils.a(source, R.id.common_title, "field 'mCommonTitle'", TextView.class);
+    target.mCommonTitle = Utils.findRequiredViewAsType(source, R.id.common_title, "field 'mCommonTitle'", TextView.class);
     // common_confirm backs both a field and the click handler, so the view is kept for detaching
     // its listener in unbind.
-    view = Utils.a(source, R.id.common_confirm, "field 'mTvContractCust' and method 'onViewClicked'");
-    target.mTvContractCust = Utils.b(view, R.id.common_confirm, "field 'mTvContractCust'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.common_confirm, "field 'mTvContractCust' and method 'onViewClicked'");
+    target.mTvContractCust = Utils.castView(view, R.id.common_confirm, "field 'mTvContractCust'", TextView.class);
     viewCommonConfirm = view;
     // Each click listener forwards the clicked view, so onViewClicked can switch on its id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.mPeriodRebuildTvService = Utils.a(source, R.id.periodRebuild_tv_service, "field 'mPeriodRebuildTvService'", TextView.class);
+    target.mPeriodRebuildTvService = Utils.findRequiredViewAsType(source, R.id.periodRebuild_tv_service, "field 'mPeriodRebuildTvService'", TextView.class);
     // This layout gets a listener even though onViewClicked has no case for its id.
-    view = Utils.a(source, R.id.periodRebuild_rl_serviceTime, "field 'mPeriodRebuildRvServiceTime' and method 'onViewClicked'");
-    target.mPeriodRebuildRvServiceTime = Utils.b(view, R.id.periodRebuild_rl_serviceTime, "field 'mPeriodRebuildRvServiceTime'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.periodRebuild_rl_serviceTime, "field 'mPeriodRebuildRvServiceTime' and method 'onViewClicked'");
+    target.mPeriodRebuildRvServiceTime = Utils.castView(view, R.id.periodRebuild_rl_serviceTime, "field 'mPeriodRebuildRvServiceTime'", RelativeLayout.class);
     viewServiceTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.mPeriodRebuildRlvChangeDate = Utils.a(source, R.id.periodRebuild_rlv_changeDate, "field 'mPeriodRebuildRlvChangeDate'", RecyclerView.class);
-    target.mPeriodRebuildRlvChangeTime = Utils.a(source, R.id.periodRebuild_rlv_changeTime, "field 'mPeriodRebuildRlvChangeTime'", WrapperRecyclerView.class);
-    view = Utils.a(source, R.id.periodRebuild_btn_submit, "field 'mPeriodRebuildBtnSubmit' and method 'onViewClicked'");
-    target.mPeriodRebuildBtnSubmit = Utils.b(view, R.id.periodRebuild_btn_submit, "field 'mPeriodRebuildBtnSubmit'", Button.class);
+    target.mPeriodRebuildRlvChangeDate = Utils.findRequiredViewAsType(source, R.id.periodRebuild_rlv_changeDate, "field 'mPeriodRebuildRlvChangeDate'", RecyclerView.class);
+    target.mPeriodRebuildRlvChangeTime = Utils.findRequiredViewAsType(source, R.id.periodRebuild_rlv_changeTime, "field 'mPeriodRebuildRlvChangeTime'", WrapperRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.periodRebuild_btn_submit, "field 'mPeriodRebuildBtnSubmit' and method 'onViewClicked'");
+    target.mPeriodRebuildBtnSubmit = Utils.castView(view, R.id.periodRebuild_btn_submit, "field 'mPeriodRebuildBtnSubmit'", Button.class);
     viewBtnSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.mPeriodRebuildTvServiceName = Utils.a(source, R.id.periodRebuild_tv_service_name, "field 'mPeriodRebuildTvServiceName'", TextView.class);
+    target.mPeriodRebuildTvServiceName = Utils.findRequiredViewAsType(source, R.id.periodRebuild_tv_service_name, "field 'mPeriodRebuildTvServiceName'", TextView.class);
     // common_back has no field; only its click is bound, so the view is kept just to detach the
     // listener later.
-    view = Utils.a(source, R.id.common_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.common_back, "method 'onViewClicked'");
     viewCommonBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });

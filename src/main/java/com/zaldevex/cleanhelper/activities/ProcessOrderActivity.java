@@ -232,8 +232,8 @@ public class ProcessOrderActivity extends BaseActivity {
                 Intent intent = new Intent(this, CustomInfoActivity.class);
                 intent.putExtra("fexpand", getIntent().getStringExtra("fexpand"));
                 intent.putExtra("orderCode", orderCode);
-                intent.putExtra("bjsupplierworkId", getIntent().getStringExtra("bjsupplierworkId"));
-                intent.putExtra("confirmStatus", getIntent().getStringExtra("confirmStatus"));
+                intent.putExtra("supplierWorkId", supplierWorkId);
+                intent.putExtra("confirmStatus", getIntent().getIntExtra("confirmStatus", -1));
                 startActivity(intent);
                 // This activity closes after opening the customer info screen, so nothing here
                 // survives a return from it.
@@ -461,7 +461,7 @@ public class ProcessOrderActivity extends BaseActivity {
             return;
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         dateAdapter = new ScheduleDateAdapter();
@@ -500,7 +500,7 @@ public class ProcessOrderActivity extends BaseActivity {
         appointDate = null;
         timePointAdapter.setTimePoints(timePoints);
         wrapperRecyclerView.setAdapter(timePointAdapter);
-        timePointAdapter.refresh();
+        timePointAdapter.notifyDataSetChanged();
         // In mode 30 time points are display-only, so no selection listener is attached.
         if (operateType != 30) {
             timePointAdapter.setOnTimePointSelectListener(new ProcessOrderTimeAdapter.OnTimePointSelectListener() {

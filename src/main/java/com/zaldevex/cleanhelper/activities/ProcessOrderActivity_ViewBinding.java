@@ -34,7 +34,7 @@ public class ProcessOrderActivity_ViewBinding implements Unbinder {
     // Views that also take a click listener are looked up as required views. A missing id
     // therefore fails at bind time rather than on the first tap.
     view = Utils.findRequiredView(source, R.id.tv_process_order, "field 'mTv_process_order' and method 'onClick'");
-    target.mTv_process_order = Utils.b(view, R.id.tv_process_order, "field 'mTv_process_order'", TextView.class);
+    target.mTv_process_order = Utils.castView(view, R.id.tv_process_order, "field 'mTv_process_order'", TextView.class);
     viewTvProcessOrder = view;
     // DebouncingOnClickListener drops taps that come close together, which helps keep double
     // submissions from firing.
@@ -44,10 +44,10 @@ public class ProcessOrderActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mIvArrow = Utils.a(source, R.id.iv_arrow, "field 'mIvArrow'", ImageView.class);
-    target.mProcessTvServiceTime = Utils.a(source, R.id.process_tv_serviceTime, "field 'mProcessTvServiceTime'", TextView.class);
+    target.mIvArrow = Utils.findRequiredViewAsType(source, R.id.iv_arrow, "field 'mIvArrow'", ImageView.class);
+    target.mProcessTvServiceTime = Utils.findRequiredViewAsType(source, R.id.process_tv_serviceTime, "field 'mProcessTvServiceTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_connect, "field 'mRlConnect' and method 'onClick'");
-    target.mRlConnect = Utils.b(view, R.id.rl_connect, "field 'mRlConnect'", RelativeLayout.class);
+    target.mRlConnect = Utils.castView(view, R.id.rl_connect, "field 'mRlConnect'", RelativeLayout.class);
     viewRlConnect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,9 +55,9 @@ public class ProcessOrderActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mSpaceTime = Utils.a(source, R.id.space_time, "field 'mSpaceTime'", Space.class);
+    target.mSpaceTime = Utils.findRequiredViewAsType(source, R.id.space_time, "field 'mSpaceTime'", Space.class);
     view = Utils.findRequiredView(source, R.id.rl_time, "field 'mRlTime' and method 'onClick'");
-    target.mRlTime = Utils.b(view, R.id.rl_time, "field 'mRlTime'", RelativeLayout.class);
+    target.mRlTime = Utils.castView(view, R.id.rl_time, "field 'mRlTime'", RelativeLayout.class);
     viewRlTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

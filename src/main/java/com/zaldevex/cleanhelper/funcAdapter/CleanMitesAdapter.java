@@ -59,23 +59,23 @@ public class CleanMitesAdapter extends BaseAdapter {
     }
 
     static class ViewHolder {
-        @BindView
+        @BindView(R.id.item_cleanmites_area_tv_nameprice)
         TextView tv_nameprice;
-        @BindView
+        @BindView(R.id.item_cleanmites_area_tv_totalArea)
         TextView tv_totalArea;
-        @BindView
+        @BindView(R.id.item_cleanmites_area_ll_addNewArea)
         LinearLayout ll_addNewArea;
-        @BindView
+        @BindView(R.id.item_cleanmites_ll_areaContainer)
         LinearLayout ll_areaContainer;
-        @BindView
+        @BindView(R.id.item_cleanmites_item_bottomLine)
         View bottomLine;
-        @BindView
+        @BindView(R.id.item_cleanmites_item_topline)
         View topLine;
-        @BindView
+        @BindView(R.id.item_cleanmites_item_iv_decrease)
         ImageView iv_decrease;
-        @BindView
+        @BindView(R.id.item_cleanmites_item_iv_increase)
         ImageView iv_increase;
-        @BindView
+        @BindView(R.id.item_cleanmites_item_tv_count)
         TextView tv_count;
 
     }

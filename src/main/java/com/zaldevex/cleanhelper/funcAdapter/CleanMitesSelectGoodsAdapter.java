@@ -45,9 +45,9 @@ public class CleanMitesSelectGoodsAdapter extends BaseListAdapter<CleanMitesSele
     }
 
     class ViewHolder {
-        @BindView
+        @BindView(R.id.item_visit2_cleanmites_tv_name)
         TextView tv_name;
-        @BindView
+        @BindView(R.id.item_visit2_cleanmites_tv_priceQuantity)
         TextView tv_priceQuantity;
 
         public ViewHolder(View view) {

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.zaldevex.cleanhelper.R;
 
@@ -22,10 +22,10 @@ public class DailyOptionalServiceItemAdapter$OptionalItemHolder_ViewBinding impl
     public DailyOptionalServiceItemAdapter$OptionalItemHolder_ViewBinding(DailyOptionalServiceItemAdapter.OptionalItemHolder target, View source) {
         this.target = target;
 
-        target.mDailyServiceItemTvBasementName = b.a(source, R.id.dailyServiceItem_tv_basementName, "field 'mDailyServiceItemTvBasementName'", TextView.class);
-        target.mDailyServiceItemTvServiceContent = b.a(source, R.id.dailyServiceItem_tv_serviceContent, "field 'mDailyServiceItemTvServiceContent'", TextView.class);
-        target.mDailyServiceItemChangeService = b.a(source, R.id.dailyServiceItem_changeService, "field 'mDailyServiceItemChangeService'", TextView.class);
-        target.mDailyServiceItemRemoveServiceItem = b.a(source, R.id.dailyServiceItem_removeServiceItem, "field 'mDailyServiceItemRemoveServiceItem'", ImageView.class);
+        target.mDailyServiceItemTvBasementName = Utils.findRequiredViewAsType(source, R.id.dailyServiceItem_tv_basementName, "field 'mDailyServiceItemTvBasementName'", TextView.class);
+        target.mDailyServiceItemTvServiceContent = Utils.findRequiredViewAsType(source, R.id.dailyServiceItem_tv_serviceContent, "field 'mDailyServiceItemTvServiceContent'", TextView.class);
+        target.mDailyServiceItemChangeService = Utils.findRequiredViewAsType(source, R.id.dailyServiceItem_changeService, "field 'mDailyServiceItemChangeService'", TextView.class);
+        target.mDailyServiceItemRemoveServiceItem = Utils.findRequiredViewAsType(source, R.id.dailyServiceItem_removeServiceItem, "field 'mDailyServiceItemRemoveServiceItem'", ImageView.class);
     }
 
     @Override

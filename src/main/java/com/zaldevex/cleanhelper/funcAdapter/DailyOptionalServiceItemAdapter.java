@@ -69,7 +69,7 @@ public class DailyOptionalServiceItemAdapter extends RecyclerView.Adapter {
                 // The position is read at click time rather than captured at bind time, because
                 // earlier rows may have been removed since binding. actionListener must be set
                 // before any click.
-                actionListener.onServiceItemChanged(viewHolder.e(), item);
+                actionListener.onServiceItemChanged(viewHolder.getAdapterPosition(), item);
             }
         });
 
@@ -80,11 +80,11 @@ public class DailyOptionalServiceItemAdapter extends RecyclerView.Adapter {
                 VdsAgent.onClick(this, view);
                 // Read at click time so the index matches the list after earlier removals;
                 // removing at a stale index would delete the wrong item.
-                int lastItemPosition = viewHolder.e();
+                int lastItemPosition = viewHolder.getAdapterPosition();
                 // The list is changed before the adapter is notified, so the count reported by
                 // getItemCount already matches the removal.
                 items.remove(lastItemPosition);
-                d(lastItemPosition);
+                notifyItemRemoved(lastItemPosition);
                 // Called last so the listener sees the list with the item already gone.
                 actionListener.onItemsChanged();
             }

@@ -28,8 +28,7 @@ public class PeriodRebuildDateAdapter extends RecyclerView.Adapter<RecyclerView.
 
     private List<PeriodRebuildDate> dates;
     /**
-     * Not reset by setDates, so a new list keeps the old index and highlights nothing if the list
-     * is shorter.
+     * Set by setDates to the suggested date (as the screen preselects it), else the first.
      */
     private int selectedPosition = 0;
     private DateSelectListener selectListener;
@@ -44,6 +43,13 @@ public class PeriodRebuildDateAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     public void setDates(List<PeriodRebuildDate> period_dates) {
         dates = period_dates;
+        selectedPosition = 0;
+        for (int i = 0; dates != null && i < dates.size(); i++) {
+            if (dates.get(i).getSuggest() == 1) {
+                selectedPosition = i;
+                break;
+            }
+        }
     }
 
 
@@ -134,7 +140,7 @@ public class PeriodRebuildDateAdapter extends RecyclerView.Adapter<RecyclerView.
             int id = view.getId();
             switch (id) {
                 case R.id.rl_total:
-                    int position = e();
+                    int position = getAdapterPosition();
                     listener.onItemSelected(position);
                     break;
                 default:

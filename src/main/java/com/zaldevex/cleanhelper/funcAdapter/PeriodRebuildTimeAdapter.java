@@ -143,7 +143,7 @@ public class PeriodRebuildTimeAdapter extends RecyclerView.Adapter<RecyclerView.
             int id = view.getId();
             switch (id) {
                 case R.id.rl_total:
-                    int position = e();
+                    int position = getAdapterPosition();
                     listener.onTimeSelected(position);
                     break;
                 default:

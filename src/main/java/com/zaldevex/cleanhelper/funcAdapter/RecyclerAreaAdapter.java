@@ -168,10 +168,10 @@ public class RecyclerAreaAdapter extends RecyclerView.Adapter {
                 // set before any area changes, or this throws.
                 if (finalArea > 0) {
                     holder.tv_totalArea.setText("面积：" + String.valueOf(finalArea) + "㎡");
-                    listener.onChanged();
                 } else {
                     holder.tv_totalArea.setText("");
                 }
+                listener.onChanged();
             }
         } else {
             // An empty container clears the label.

@@ -130,12 +130,12 @@ public class PeriodCleanSignHelper {
         // Loading shown in uploadFaceAndSign is dismissed in onFinish.
         UploadService.getInstance().postRequest(params, "innerCleanApi/zrs/generalclean/servicerOrder/signIn", new StringCallback() {
             @Override
-            public void deliverSuccess(Object data) {
-                openActivityAfterSignIn((String) data);
+            public void deliverData(String data) {
+                openActivityAfterSignIn(data);
             }
 
             @Override
-            public void handleResponse(Call call, Response response, String content) {
+            public void onSuccess(Call call, Response response, String content) {
 
                 int statusCode = response.code();
                 String errorMessage = null;
@@ -194,7 +194,7 @@ public class PeriodCleanSignHelper {
             // The parameter is ignored for navigation; the order code comes from periodModel, so
             // it must still be set.
             public void openActivityAfterSignIn(String orderCode) {
-                super.deliverSuccess(orderCode);
+                super.deliverData(orderCode);
 
                 Intent intent = new Intent(context, OuterCleanVisitedOrderActivity.class);
                 intent.putExtra("orderCode", periodModel.getOrderCode());
@@ -263,7 +263,7 @@ public class PeriodCleanSignHelper {
 
         // On an empty upload response or a JSON error here, no toast is shown and the loading
         // indicator is not dismissed.
-        UploadService.getInstance().runInBackground(new Runnable() {
+        UploadService.getInstance().submitTask(new Runnable() {
 
             @Override
             public void run() {
