@@ -47,7 +47,7 @@ public class AllExamListActivity extends BaseActivity implements View.OnClickLis
     ImageView mAllexamIvBack;
     @BindView(R.id.allexam_tv_title)
     TextView mAllexamTvTitle;
-    @BindView(R.id.container_rl_accont_title)
+    @BindView(R.id.allexam_rl_top)
     RelativeLayout mAllexamRlTop;
     @BindView(R.id.allexam_lv_list)
     XListView mAllexamLvList;
@@ -55,7 +55,7 @@ public class AllExamListActivity extends BaseActivity implements View.OnClickLis
     LinearLayout mAllexamRvTitle;
     @BindView(R.id.allexam_iv_mark)
     ImageView mAllexamIvMark;
-    @BindView(R.id.examlist_grayview)
+    @BindView(R.id.examlist_grayView)
     View mExamlistGrayView;
     @BindView(R.id.allexam_tv_clear)
     TextView mAllexamTvClear;
@@ -155,7 +155,7 @@ public class AllExamListActivity extends BaseActivity implements View.OnClickLis
     int loadType = 1;
     private BaseActivity.ResponseCallback<List<ExamStateModel>> listCallback = new BaseActivity.ResponseCallback<List<ExamStateModel>>() {
         @Override
-        public void onSuccess(List<ExamStateModel> data) {
+        public void onData(List<ExamStateModel> data) {
             onDataLoaded(data);
         }
 

@@ -69,13 +69,13 @@ public class AnswerQuestionActivity extends BaseActivity {
     TextView mAnswerTvGlobalInfo;
     @BindView(R.id.answer_ll_top)
     RelativeLayout mAnswerLlTop;
-    @BindView(R.id.answer_tv_titleName)
+    @BindView(R.id.answer_tv_title_name)
     TextView mAnswerTvTitleName;
-    @BindView(R.id.answer_tv_typeQuestionTypeInfo)
+    @BindView(R.id.answer_tv_typeQuestion_typeInfo)
     TextView mAnswerTvTypeQuestionTypeInfo;
-    @BindView(R.id.answer_tv_titleInfo)
+    @BindView(R.id.answer_tv_title_info)
     TextView mAnswerTvTitleInfo;
-    @BindView(R.id.answer_tv_titleTime)
+    @BindView(R.id.answer_tv_title_time)
     TextView mAnswerTvTitleTime;
     private ExamReplayDao mReplayDao;
     /**
@@ -495,10 +495,10 @@ public class AnswerQuestionActivity extends BaseActivity {
         super.onResume();
         if(examMode == 3 || examMode == 1) {
             // 获取服务器系统时间，重新启动计时器。
-            ApiRequest.getInstance().newRequest().url(UrlConfig.baseUrl + "clock").build().execute(new PlainCallback() {
+            ApiRequest.getInstance().get().setUrl(UrlConfig.baseUrl + "clock").build().execute(new PlainCallback() {
                 @Override
-                public void deliverSuccess(Object data) {
-                    onSysTime((String) data);
+                public void deliverData(String data) {
+                    onSysTime(data);
                 }
 
                 public void onSysTime(String sysTime) {
@@ -510,7 +510,7 @@ public class AnswerQuestionActivity extends BaseActivity {
                             mExam.setSysTime(DateUtil.formatWithPattern(l, "yyyy-MM-dd HH:mm:ss"));
                             try {
                                 long remainSeconds = calcRemainSeconds();
-                                if (remainSeconds == -1) {
+                                if (remainSeconds <= 0) {
                                     ToastUtils.showToast(activityContext, "考试已结束");
                                     showAutoSubmitDialog();
                                 } else {

@@ -68,45 +68,45 @@ public class ExamDetailInfoActivity extends BaseActivity {
     ImageView mCommonBack;
     @BindView(R.id.common_confirm)
     TextView mCommonConfirm;
-    @BindView(R.id.exam_tv_duration)
+    @BindView(R.id.examDetail_tv_duration)
     TextView mExamDetailTvDuration;
-    @BindView(R.id.exam_tv_left_time)
+    @BindView(R.id.examDetail_tv_leftTime)
     TextView mExamDetailTvLeftTime;
-    @BindView(R.id.exam_tv_score)
+    @BindView(R.id.examDetail_tv_score)
     TextView mExamDetailTvScore;
-    @BindView(R.id.exam_detail_rlv_detail)
+    @BindView(R.id.examDetail_rlv_detail)
     RecyclerView mExamDetailRlvDetail;
     @BindView(R.id.answer_tv_correct_color)
     TextView mAnswerTvCorrectColor;
     @BindView(R.id.answer_tv_correct_text)
     TextView mAnswerTvCorrectText;
-    @BindView(R.id.answer_tv_in_correct_color)
+    @BindView(R.id.answer_tv_inCorrect_color)
     TextView mAnswerTvInCorrectColor;
     @BindView(R.id.answer_tv_incorrect_text)
     TextView mAnswerTvIncorrectText;
-    @BindView(R.id.answer_rl_examing_summary_info)
+    @BindView(R.id.answer_rl_examingSummaryInfo)
     LinearLayout mAnswerRlExamingSummaryInfo;
     @BindView(R.id.answer_tv_button)
     TextView mAnswerTvButton;
-    @BindView(R.id.examdetail_ll_statescript_wrapp)
+    @BindView(R.id.examdetail_ll_statescriptWrapp)
     LinearLayout mExamdetailLlStatescriptWrapp;
     @BindView(R.id.examDetail_tv_return)
     TextView mExamDetailTvReturn;
-    @BindView(R.id.exam_info_wastetime)
+    @BindView(R.id.examInfo_wastetime)
     TextView mExamInfoWastetime;
-    @BindView(R.id.exam_info_score)
+    @BindView(R.id.examInfo_score)
     TextView mExamInfoScore;
-    @BindView(R.id.exam_info_rank)
+    @BindView(R.id.examInfo_rank)
     TextView mExamInfoRank;
-    @BindView(R.id.exam_info_tv_wastetime)
+    @BindView(R.id.examInfo_tv_wastetime)
     TextView mExamInfoTvWastetime;
-    @BindView(R.id.exam_info_tv_score)
+    @BindView(R.id.examInfo_tv_score)
     TextView mExamInfoTvScore;
-    @BindView(R.id.exam_info_tv_rank)
+    @BindView(R.id.examInfo_tv_rank)
     TextView mExamInfoTvRank;
-    @BindView(R.id.exam_info_tv_achieve)
+    @BindView(R.id.examInfo_tv_achieve)
     TextView mExamInfoTvAchieve;
-    @BindView(R.id.exam_info_iv_achieve)
+    @BindView(R.id.examInfo_iv_achieve)
     ImageView mExamInfoIvAchieve;
     @BindView(R.id.examinfo_ll_wrap)
     LinearLayout mExaminfoLlWrap;
@@ -191,12 +191,12 @@ public class ExamDetailInfoActivity extends BaseActivity {
     private void showTimeUpDialog() {
         // The dialog cannot be cancelled and has no cancel button, so the only way out after time
         // runs out is back to the main screen.
-        DialogHelper.newBuilder((Activity) activityContext).setMessage("考试已结束，系统将自动提交试卷").setConfirmListener(new DialogHelper.DialogCallback() {
+        DialogHelper.newBuilder((Activity) activityContext).setMessage("考试已结束，系统将自动提交试卷").setConfirmCallback(new DialogHelper.DialogCallback() {
             @Override
             public void onAction() {
                 goToMainActivity();
             }
-        }).hideCancel().setCancelable(false).create().show();
+        }).hideCancelButton().setCancelable(false).create().show();
     }
 
     @Override
@@ -257,10 +257,10 @@ public class ExamDetailInfoActivity extends BaseActivity {
         final String logicCode = this.getIntent().getStringExtra("examLogicCode");
         HashMap<String, Object> params = new HashMap<>();
         params.put("logicCode", logicCode);
-        UploadService.getInstance().postRequest(params, "innerCleanApi/zrs/examine/examDetailBaseSummary", new BaseResponseCallback() {
+        UploadService.getInstance().postRequest(params, "innerCleanApi/zrs/examine/examDetailBaseSummary", new BaseResponseCallback<ExamInfoModel>() {
             @Override
-            public void onData(Object data) {
-                ExamInfoModel exam = (ExamInfoModel) data;
+            public void onData(ExamInfoModel data) {
+                ExamInfoModel exam = data;
                 onSummaryLoaded(exam);
             }
 
@@ -271,6 +271,12 @@ public class ExamDetailInfoActivity extends BaseActivity {
             public void onSummaryLoaded(ExamInfoModel examInfo) {
                 ExamDetailInfoActivity.this.examInfo = examInfo;
                 updateScoreView();
+                // The grid's colours depend on the summary's state, so it is built once both
+                // replies are in, whichever comes last.
+                if (exam != null) {
+                    buildReplayModels();
+                    initQuestionGrid();
+                }
             }
 
 
@@ -293,10 +299,10 @@ public class ExamDetailInfoActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("logicCode", examLogicCode);
         params.put("employeeCode", PrefsHelper.getUid(this));
-        UploadService.getInstance().postRequest(params, "innerCleanApi/zrs/examine/examDetail", new BaseResponseCallback() {
+        UploadService.getInstance().postRequest(params, "innerCleanApi/zrs/examine/examDetail", new BaseResponseCallback<ExamModel>() {
             @Override
-            public void onData(Object data) {
-                onExamLoaded((ExamModel) data);
+            public void onData(ExamModel data) {
+                onExamLoaded(data);
             }
 
             /**
@@ -305,8 +311,10 @@ public class ExamDetailInfoActivity extends BaseActivity {
              */
             public void onExamLoaded(ExamModel exam) {
                 ExamDetailInfoActivity.this.exam = exam;
-                buildReplayModels();
-                initQuestionGrid();
+                if (examInfo != null) {
+                    buildReplayModels();
+                    initQuestionGrid();
+                }
             }
 
             @Override
@@ -740,7 +748,7 @@ public class ExamDetailInfoActivity extends BaseActivity {
                     finish();
                 } else {
                     DialogHelper.newConfirmBuilder(this, "确认是否交卷", "试卷提交后将不能再进入考试答题请确认是否交卷")
-                            .setConfirmText("交卷").setConfirmListener(new DialogHelper.DialogCallback() {
+                            .setConfirmText("交卷").setConfirmCallback(new DialogHelper.DialogCallback() {
                         @Override
                         public void onAction() {
                             submitExam(15);
@@ -876,11 +884,11 @@ public class ExamDetailInfoActivity extends BaseActivity {
             // The server clock replaces the stored server time, so the remaining time is
             // recomputed from server time instead of the device clock after the screen comes back.
             ApiRequest.getInstance().get()
-                    .url(UrlConfig.baseUrl + "clock")
+                    .setUrl(UrlConfig.baseUrl + "clock")
                     .build().execute(new PlainCallback() {
                 @Override
-                public void deliverSuccess(Object data) {
-                    String timeStr = (String) data;
+                public void deliverData(String data) {
+                    String timeStr = data;
                     handleClockTime(timeStr);
                 }
 

@@ -20,6 +20,7 @@ import butterknife.Unbinder;
 import com.zaldevex.cleanhelper.R;
 import com.zaldevex.cleanhelper.api.UploadService;
 import com.zaldevex.cleanhelper.api.UrlConfig;
+import com.zaldevex.cleanhelper.funcAdapter.FragmentListAdapter;
 import com.zaldevex.cleanhelper.funcAdapter.RecentExamAdapter;
 import com.zaldevex.cleanhelper.http.ApiException;
 import com.zaldevex.cleanhelper.http.ApiRequest;
@@ -34,7 +35,6 @@ import com.zaldevex.cleanhelper.util.JsonUtil;
 import com.zaldevex.cleanhelper.util.PrefsHelper;
 import com.zaldevex.cleanhelper.util.ToastUtils;
 import com.zaldevex.cleanhelper.widget.AutoScrollViewPager;
-import com.zaldevex.cleanhelper.widget.FragmentListAdapter;
 import com.zaldevex.cleanhelper.widget.InterceptScrollView;
 import com.zaldevex.cleanhelper.widget.ListViewUtils;
 import com.zaldevex.cleanhelper.widget.WrapperListView;
@@ -110,11 +110,11 @@ public class ExamTrainFragment extends BaseFragment {
     private void loadExamSummary() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("employeeCode", PrefsHelper.getUid(context));
-        UploadService.getInstance().postRequest(params, "innerCleanApi/zrs/examine/summary", new BaseResponseCallback() {
+        UploadService.getInstance().postRequest(params, "innerCleanApi/zrs/examine/summary", new BaseResponseCallback<ExamInfoModel>() {
 
             @Override
-            public void onData(Object dataObjcet) {
-                showSummary((ExamInfoModel) dataObjcet);
+            public void onData(ExamInfoModel dataObjcet) {
+                showSummary(dataObjcet);
             }
 
 
@@ -185,11 +185,11 @@ public class ExamTrainFragment extends BaseFragment {
     private void loadRecentExams() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("employeeCode", PrefsHelper.getUid(context));
-        UploadService.getInstance().postRequest(params, "innerCleanApi/zrs/examine/recentExamList", new BaseResponseCallback() {
+        UploadService.getInstance().postRequest(params, "innerCleanApi/zrs/examine/recentExamList", new BaseResponseCallback<List<ExamStateModel>>() {
 
             @Override
-            public void onData(Object dataObjcet) {
-                showList((List<ExamStateModel>) dataObjcet);
+            public void onData(List<ExamStateModel> dataObjcet) {
+                showList(dataObjcet);
             }
 
 
@@ -223,8 +223,8 @@ public class ExamTrainFragment extends BaseFragment {
     public void onDestroyView() {
         // Pending requests are cancelled before unbinding so their callbacks are less likely to
         // touch views that are about to be nulled.
-        ApiRequest.getInstance().cancelTag("innerCleanApi/zrs/examine/summary");
-        ApiRequest.getInstance().cancelTag("innerCleanApi/zrs/examine/recentExamList");
+        ApiRequest.getInstance().cancel("innerCleanApi/zrs/examine/summary");
+        ApiRequest.getInstance().cancel("innerCleanApi/zrs/examine/recentExamList");
         super.onDestroyView();
         // Must come after super and after cancelling, and runs only once; a second unbind throws.
         unbinder.unbind();
@@ -234,12 +234,12 @@ public class ExamTrainFragment extends BaseFragment {
         try {
             ApiRequest.getInstance()
                     .get()
-                    .url(UrlConfig.contentfulUrl)
+                    .setUrl(UrlConfig.contentfulUrl)
                     .build()
                     .execute(new BaseCallback() {
 
                         @Override
-                        public void deliverSuccess(Object bean) {
+                        public void deliverData(Object bean) {
                             showModules((CMSModules) bean);
                         }
 
@@ -287,7 +287,7 @@ public class ExamTrainFragment extends BaseFragment {
 
                             } else {
                                 List<CMSModule> modules = cmsData.getLung();
-                                List<Fragment> data = new ArrayList<>(modules.size());
+                                ArrayList<Fragment> data = new ArrayList<>(modules.size());
                                 for (int i = 0; i < modules.size(); i++) {
                                     CyclePager pager = new CyclePager();
                                     pager.setModule(modules.get(i));
@@ -363,6 +363,7 @@ public class ExamTrainFragment extends BaseFragment {
                             ToastUtils.showToastOnMain(context, errorMsg);
                             if (mExamBvp != null) {
                                 mExamBvp.setVisibility(View.GONE);
+                                mExamRvCycleWrapp.setVisibility(View.GONE);
                             }
                         }
                     });

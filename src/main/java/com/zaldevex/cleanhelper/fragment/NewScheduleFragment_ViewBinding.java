@@ -18,7 +18,7 @@ public class NewScheduleFragment_ViewBinding implements Unbinder
   public NewScheduleFragment_ViewBinding(NewScheduleFragment target, View source)
   {
     this.fragment = target;
-    target.mFragmentScheduleLvContent = Utils.a(source, R.id.fragment_schedule_lv_content, "field 'mFragmentScheduleLvContent'", ListView.class);
+    target.mFragmentScheduleLvContent = Utils.findRequiredViewAsType(source, R.id.fragment_schedule_lv_content, "field 'mFragmentScheduleLvContent'", ListView.class);
   }
 
   @Override

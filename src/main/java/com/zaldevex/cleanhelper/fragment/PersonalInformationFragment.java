@@ -241,7 +241,7 @@ public class PersonalInformationFragment extends BaseFragment implements View.On
                 callPhone(v.getId());
                 break;
             case R.id.rl_schedule: // 日程管理
-                startActivity(new Intent(context3, ScheduleManageFragment.class));
+                getActivity().findViewById(R.id.ll_schedule).performClick();
                 MobclickAgent.onEvent(context3, "schedulemanager");
                 break;
             case R.id.rl_storeValueCard:

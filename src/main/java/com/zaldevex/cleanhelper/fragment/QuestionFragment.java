@@ -54,7 +54,7 @@ public class QuestionFragment extends BaseFragment {
     private int mode;
     private boolean answerEditable;
     private int optionStyle;
-    private int limit;
+    private int limit = 1;
     private ExamReplayModel replayModel;
     Unbinder binder;
     private ExamInfoModel examInfo;
@@ -122,17 +122,17 @@ public class QuestionFragment extends BaseFragment {
         // Only selectedAnswers passed through the setter carry over.
         optionAdapter = new QuestionOptionAdapter(context);
         optionAdapter.setList(options);
-        optionAdapter.setQuestionType(questionType);
-        optionAdapter.setSelectedAnswers(selectedAnswers);
-        optionAdapter.setEditable(answerEditable);
-        optionAdapter.setOptionStyle(optionStyle);
-        optionAdapter.setMode(mode);
-        optionAdapter.setLimit(limit);
-        optionAdapter.setReplay(replayModel);
+        optionAdapter.setAnswerMode(questionType);
+        optionAdapter.setSelectedCodes(selectedAnswers);
+        optionAdapter.setClickable(answerEditable);
+        optionAdapter.setPlaceholder(optionStyle);
+        optionAdapter.setDisplayMode(mode);
+        optionAdapter.setSelectMode(limit);
+        optionAdapter.setReplayModel(replayModel);
         // Exam state is passed only when exam info was set; otherwise the adapter keeps its own
         // default.
         if (null != examInfo) {
-            optionAdapter.setExamState(examInfo.getState());
+            optionAdapter.setCompleteState(examInfo.getState());
         }
 
         mFragQuestLvAnswer.setAdapter(optionAdapter);
@@ -151,7 +151,6 @@ public class QuestionFragment extends BaseFragment {
         this.question = question;
     }
 
-    @Override
     public void registerRefreshReceiver() {
         // A refresh rebinds the whole question, which replaces the option adapter.
         bindQuestion();
@@ -161,7 +160,7 @@ public class QuestionFragment extends BaseFragment {
      * Returns null until the view has been created and the options have been bound.
      */
     public Set<String> getSelectedAnswers() {
-        return optionAdapter == null ? null : optionAdapter.getSelectedAnswers();
+        return optionAdapter == null ? null : optionAdapter.getSelectedCodes();
     }
 
     public void setTypeQuestion(TypeQuestionModel typeQuestion) {

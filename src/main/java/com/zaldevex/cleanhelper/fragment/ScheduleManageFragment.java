@@ -89,11 +89,11 @@ public class ScheduleManageFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Builds the seven child pages. Each call appends to dayStamps without clearing it, so a
-     * second call would leave stale stamps at the front.
+     * Builds the seven child pages and their day stamps.
      */
     private void registerRefreshReceiver() {
         fragments = new ArrayList<>();
+        dayStamps.clear();
         //给7个子fragment设置时间戳
         for (int i = 0; i < 7; i++) {
             NewScheduleFragment newScheduleFragment = new NewScheduleFragment();

@@ -41,17 +41,17 @@ public class ServiceRulesFragment extends BaseFragment {
         try {
             ApiRequest.getInstance()
                     .get()
-                    .url(UrlConfig.contentfulUrl)
+                    .setUrl(UrlConfig.contentfulUrl)
                     .build()
                     .execute(new BaseCallback() {
                         @Override
-                        public void deliverSuccess(Object response) {
+                        public void deliverData(Object response) {
                             // The cast depends on parseModules returning CMSModules.
                             showModules((CMSModules) response);
                         }
 
                         @Override
-                        public Object parseModules(String jsonString) throws Exception {
+                        public Object parseResponse(String jsonString) throws Exception {
                             return parseJson(jsonString);
                         }
 

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.zaldevex.cleanhelper.R;
 
@@ -18,8 +18,8 @@ public class ExamDetailAdapter$ViewHolder_ViewBinding implements Unbinder {
     public ExamDetailAdapter$ViewHolder_ViewBinding(ExamDetailAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.mItemExamDetailTv = b.a(source, R.id.item_examDetail_tv, "field 'mItemExamDetailTv'", TextView.class);
-        target.mItemView = b.a(source, R.id.item_examDetail_rl, "field 'mItemView'", RelativeLayout.class);
+        target.mItemExamDetailTv = Utils.findRequiredViewAsType(source, R.id.item_examDetail_tv, "field 'mItemExamDetailTv'", TextView.class);
+        target.mItemView = Utils.findRequiredViewAsType(source, R.id.item_examDetail_rl, "field 'mItemView'", RelativeLayout.class);
     }
 
     @Override

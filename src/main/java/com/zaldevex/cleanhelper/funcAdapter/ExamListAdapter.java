@@ -214,6 +214,8 @@ public class ExamListAdapter extends BaseListAdapter<ExamStateModel> {
         holder.mItemExamListButton.setText("开始考试");
         holder.mItemExamListButton.setBackgroundResource(R.drawable.bg_examlist_button_orange);
         holder.mItemExamListButton.setTextColor(Color.parseColor("#FFA000"));
+        holder.mItemExamListLlTime.setVisibility(View.VISIBLE);
+        holder.mItemExamListEntryTime.setVisibility(View.VISIBLE);
         holder.mItemExamListEntryTime.setText("最晚进入时间");
         holder.mItemExamListButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -223,13 +225,13 @@ public class ExamListAdapter extends BaseListAdapter<ExamStateModel> {
                 // The cast requires the adapter to be built with an Activity context; any other
                 // Context throws ClassCastException on click.
                 AlertDialog dialog = DialogHelper.newBuilder((Activity) mContext, "确认是否考试", "考试时长预计为"+model.getExamDuration()+"分钟，进入考试即开始计时，退出后也不会停止")
-                        .setConfirmText("开始考试").setOnConfirmListener(new DialogHelper.DialogCallback() {
+                        .setConfirmText("开始考试").setConfirmCallback(new DialogHelper.DialogCallback() {
                             @Override
                             public void onAction() {
                                 ToastUtils.showToast(mContext, "开始考试");
                                 startExam(model);
                             }
-                        }).build();
+                        }).create();
                 // The build result is always an AlertDialog, so it is shown through
                 // VdsAgent.showDialog.
                 if (!(dialog instanceof AlertDialog)) {

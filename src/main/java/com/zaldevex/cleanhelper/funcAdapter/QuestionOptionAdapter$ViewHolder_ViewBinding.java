@@ -20,11 +20,11 @@ public class QuestionOptionAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each lookup is given the field name so a missing view can be reported by name.
-        target.mQuestionAnswerRbOption = butterknife.a.b.a(source, R.id.questionAnswer_rb_option, "field 'mQuestionAnswerRbOption'", RadioButton.class);
-        target.mQuestionAnswerIvComplete = butterknife.a.b.a(source, R.id.questionAnswer_iv_complete, "field 'mQuestionAnswerIvComplete'", ImageView.class);
-        target.mQuestionAnswerTvCompleteText = butterknife.a.b.a(source, R.id.questionAnswer_tv_completeText, "field 'mQuestionAnswerTvCompleteText'", TextView.class);
-        target.mQuestionAnswerLlComplete = butterknife.a.b.a(source, R.id.questionAnswer_ll_complete, "field 'mQuestionAnswerLlComplete'", LinearLayout.class);
-        target.mQuestionAnswerIvImg = butterknife.a.b.a(source, R.id.questionAnswer_iv_img, "field 'mQuestionAnswerIvImg'", ImageView.class);
+        target.mQuestionAnswerRbOption = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.questionAnswer_rb_option, "field 'mQuestionAnswerRbOption'", RadioButton.class);
+        target.mQuestionAnswerIvComplete = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.questionAnswer_iv_complete, "field 'mQuestionAnswerIvComplete'", ImageView.class);
+        target.mQuestionAnswerTvCompleteText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.questionAnswer_tv_completeText, "field 'mQuestionAnswerTvCompleteText'", TextView.class);
+        target.mQuestionAnswerLlComplete = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.questionAnswer_ll_complete, "field 'mQuestionAnswerLlComplete'", LinearLayout.class);
+        target.mQuestionAnswerIvImg = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.questionAnswer_iv_img, "field 'mQuestionAnswerIvImg'", ImageView.class);
     }
 
     @Override

@@ -14,8 +14,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f.b.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zaldevex.cleanhelper.R;
@@ -69,22 +71,21 @@ public class QuestionOptionAdapter extends BaseListAdapter<OptionAnswerModel> {
         // Only URLs beginning with "http" are loaded; null or any other value hides the image
         // instead of leaving the old one on a reused row.
         if (questionUrl != null && questionUrl.startsWith("http")) {
-            e_2.b(mContext)
-                    .a(questionUrl)
-                    .a(new com.bumptech.glide.f.d<String, com.bumptech
-                            .glide.load.resource.a.b>() {
+            Glide.with(mContext)
+                    .load(questionUrl)
+                    .listener(new RequestListener<String, GlideDrawable>() {
                         @Override
-                        public boolean a(Exception e, String model, j<com.bumptech.glide.load.resource.a.b> target, boolean isFirstResource) {
-                            e.printStackTrace();
+                        public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                            if (e != null) e.printStackTrace();
                             return false;
                         }
 
                         @Override
-                        public boolean a(com.bumptech.glide.load.resource.a.b resource, String model, j<com.bumptech.glide.load.resource.a.b> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                             return false;
                         }
                     })
-                    .a(viewHolder.mQuestionAnswerIvImg);
+                    .into(viewHolder.mQuestionAnswerIvImg);
             viewHolder.mQuestionAnswerIvImg.setVisibility(View.VISIBLE);
         } else {
             viewHolder.mQuestionAnswerIvImg.setVisibility(View.GONE);
@@ -248,15 +249,15 @@ public class QuestionOptionAdapter extends BaseListAdapter<OptionAnswerModel> {
     }
 
     static class ViewHolder {
-        @BindView
+        @BindView(R.id.questionAnswer_rb_option)
         RadioButton mQuestionAnswerRbOption;
-        @BindView
+        @BindView(R.id.questionAnswer_iv_complete)
         ImageView mQuestionAnswerIvComplete;
-        @BindView
+        @BindView(R.id.questionAnswer_tv_completeText)
         TextView mQuestionAnswerTvCompleteText;
-        @BindView
+        @BindView(R.id.questionAnswer_ll_complete)
         LinearLayout mQuestionAnswerLlComplete;
-        @BindView
+        @BindView(R.id.questionAnswer_iv_img)
         ImageView mQuestionAnswerIvImg;
 
         public ViewHolder(View itemView) {

@@ -18,11 +18,11 @@ public class RecentExamAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each lookup carries the field name so a missing view can be reported by name.
-        target.mItemRecentExamTvState = butterknife.a.b.a(source, R.id.item_recentExam_tv_state, "field 'mItemRecentExamTvState'", TextView.class);
-        target.mItemRecentExamTvAll = butterknife.a.b.a(source, R.id.item_recentExam_tv_all, "field 'mItemRecentExamTvAll'", TextView.class);
-        target.mItemRecentExamTvExamName = butterknife.a.b.a(source, R.id.item_recentExam_tv_examName, "field 'mItemRecentExamTvExamName'", TextView.class);
-        target.mItemRecentExamTvSubscript = butterknife.a.b.a(source, R.id.item_recentExam_tv_subscript, "field 'mItemRecentExamTvSubscript'", TextView.class);
-        target.mItemRecentExamLLWrap = butterknife.a.b.a(source, R.id.item_recentExam_ll_wrap, "field 'mItemRecentExamLLWrap'", LinearLayout.class);
+        target.mItemRecentExamTvState = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.item_recentExam_tv_state, "field 'mItemRecentExamTvState'", TextView.class);
+        target.mItemRecentExamTvAll = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.item_recentExam_tv_all, "field 'mItemRecentExamTvAll'", TextView.class);
+        target.mItemRecentExamTvExamName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.item_recentExam_tv_examName, "field 'mItemRecentExamTvExamName'", TextView.class);
+        target.mItemRecentExamTvSubscript = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.item_recentExam_tv_subscript, "field 'mItemRecentExamTvSubscript'", TextView.class);
+        target.mItemRecentExamLLWrap = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.item_recentExam_ll_wrap, "field 'mItemRecentExamLLWrap'", LinearLayout.class);
     }
 
     @Override

@@ -122,8 +122,8 @@ public class RecentExamAdapter extends BaseListAdapter<ExamStateModel> {
                     VdsAgent.onClick(this, v);
                     AlertDialog dialog = DialogHelper.newBuilder((Activity) mContext, "确认是否考试", "考试时长预计为" + examStateModel
                             .getExamDuration() + "分钟，进入考试即开始计时，退出后也不会停止")
-                            .setPositiveText("开始考试")
-                            .setCallback(new DialogHelper.DialogCallback() {
+                            .setConfirmText("开始考试")
+                            .setConfirmCallback(new DialogHelper.DialogCallback() {
                                 @Override
                                 public void onAction() {
                                     startExam(examStateModel);
@@ -140,9 +140,8 @@ public class RecentExamAdapter extends BaseListAdapter<ExamStateModel> {
                 }
             });
 
-        } else if (examType == 2) {
-            // Clears any listener left by a previous item on this recycled row; the same reset
-            // does not happen for examType -1.
+        } else if (examType == 2 || examType == -1) {
+            // Clears any listener left by a previous item on this recycled row.
             viewHolder.mItemRecentExamLLWrap.setOnClickListener(null);
 
         } else if (examType == 3) {
@@ -253,15 +252,15 @@ public class RecentExamAdapter extends BaseListAdapter<ExamStateModel> {
      * Holds the row views bound from the item layout so reused rows skip the lookup.
      */
     static class ViewHolder {
-        @BindView
+        @BindView(R.id.item_recentExam_tv_state)
         TextView mItemRecentExamTvState;
-        @BindView
+        @BindView(R.id.item_recentExam_tv_all)
         TextView mItemRecentExamTvAll;
-        @BindView
+        @BindView(R.id.item_recentExam_tv_examName)
         TextView mItemRecentExamTvExamName;
-        @BindView
+        @BindView(R.id.item_recentExam_tv_subscript)
         TextView mItemRecentExamTvSubscript;
-        @BindView
+        @BindView(R.id.item_recentExam_ll_wrap)
         LinearLayout mItemRecentExamLLWrap;
 
         public ViewHolder(View itemView) {
