@@ -18,7 +18,7 @@ public class IngWorkListFragment extends OrderListFragment implements View.OnCli
 
 
     @Override
-    protected ArrayList<Fragment> registerRefreshReceiver() {
+    protected ArrayList<Fragment> createPagers() {
         ArrayList<Fragment> list = new ArrayList<>();
         if (innerCleanPager == null) {
             innerCleanPager = new InnerIngOrderPager();

@@ -45,13 +45,13 @@ public class ServiceRulesFragment extends BaseFragment {
                     .build()
                     .execute(new BaseCallback() {
                         @Override
-                        public void deliverSuccess(Object response) {
+                        public void deliverData(Object response) {
                             // The cast depends on parseModules returning CMSModules.
                             showModules((CMSModules) response);
                         }
 
                         @Override
-                        public Object parseModules(String jsonString) throws Exception {
+                        public Object parseResponse(String jsonString) throws Exception {
                             return parseJson(jsonString);
                         }
 
