@@ -82,10 +82,6 @@ public class DialogHelper {
             return this;
         }
 
-        public Builder hideCancel() {
-            return setSingleButton();
-        }
-
         public Builder hideCancelButton() {
             return setSingleButton();
         }
@@ -97,10 +93,6 @@ public class DialogHelper {
         public Builder setConfirmCallback(DialogCallback callback) {
             this.positiveCallback = callback;
             return this;
-        }
-
-        public Builder setConfirmListener(DialogCallback callback) {
-            return setConfirmCallback(callback);
         }
 
         public Builder setOnConfirmListener(DialogCallback callback) {

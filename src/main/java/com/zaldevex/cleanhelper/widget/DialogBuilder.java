@@ -15,7 +15,7 @@ import com.zaldevex.cleanhelper.R;
  * Builds and shows a titled dialog: {@link DialogStyle#CustomDialog} holds a view of the
  * caller's (e.g. a list) with confirm and optional cancel buttons; {@link DialogStyle#OkBtnDialog}
  * a message with one OK button. The last dialog shown stays reachable through
- * {@link #getDialog()} / {@link #getInstance()} so a click listener can close it.
+ * {@link #getDialog()} so a click listener can close it.
  */
 public class DialogBuilder {
 
@@ -23,15 +23,8 @@ public class DialogBuilder {
         CustomDialog, OkBtnDialog
     }
 
-    /** Confirm click; implement either method. */
     public interface OnDialogViewClickListener {
-        default void onClick(View view) {
-            onViewClick(view);
-        }
-
-        default void onViewClick(View view) {
-            onClick(view);
-        }
+        void onClick(View view);
     }
 
     private static DialogBuilder instance;
@@ -51,15 +44,6 @@ public class DialogBuilder {
 
     public static DialogBuilder with(Context context) {
         return new DialogBuilder(context);
-    }
-
-    public static DialogBuilder create(Context context) {
-        return with(context);
-    }
-
-    /** The builder of the dialog shown last. */
-    public static DialogBuilder getInstance() {
-        return instance;
     }
 
     /** The dialog shown last. */
@@ -95,10 +79,6 @@ public class DialogBuilder {
     public DialogBuilder setOnConfirmClickListener(OnDialogViewClickListener listener) {
         this.confirmListener = listener;
         return this;
-    }
-
-    public DialogBuilder setViewClickListener(OnDialogViewClickListener listener) {
-        return setOnConfirmClickListener(listener);
     }
 
     public Dialog show(DialogStyle style) {
@@ -162,7 +142,7 @@ public class DialogBuilder {
         return dialog;
     }
 
-    public void dismiss() {
+    private void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }

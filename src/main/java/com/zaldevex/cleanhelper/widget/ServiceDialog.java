@@ -49,10 +49,6 @@ public class ServiceDialog extends Dialog implements View.OnClickListener {
         listView.setVisibility(list ? View.VISIBLE : View.GONE);
     }
 
-    public void setType(DialogType type) {
-        setDialogType(type);
-    }
-
     public void applyDialogType(DialogType type) {
         setDialogType(type);
     }
@@ -65,20 +61,8 @@ public class ServiceDialog extends Dialog implements View.OnClickListener {
         this.clickCallback = callback;
     }
 
-    public void setCallback(DialogClickCallback callback) {
-        setClickCallback(callback);
-    }
-
     /** The dialog's root view, holding dialog_tv_content, dialog_tv_cancel and dialog_tv_confirm. */
     public View getContentView() {
-        return contentView;
-    }
-
-    public View getDialogView() {
-        return contentView;
-    }
-
-    public View getView() {
         return contentView;
     }
 

@@ -83,11 +83,11 @@ public class WidgetsServiceDialogTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final List<String> actions = new ArrayList<>();
         DialogBuilder.with(activity).setTitle("退回订单").setShowCancel(true)
-                .setViewClickListener(new DialogBuilder.OnDialogViewClickListener() {
+                .setOnConfirmClickListener(new DialogBuilder.OnDialogViewClickListener() {
                     @Override
-                    public void onViewClick(View view) {
+                    public void onClick(View view) {
                         actions.add("builder confirm");
-                        DialogBuilder.getInstance().dismiss();
+                        DialogBuilder.getDialog().dismiss();
                     }
                 }).show(DialogBuilder.DialogStyle.CustomDialog, new View(activity));
         assertTrue(DialogBuilder.getDialog().isShowing());
