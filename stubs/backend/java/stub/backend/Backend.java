@@ -47,9 +47,17 @@ public final class Backend {
     public static final class Fail extends Exception {
         public final String code;
 
+        public final Object data;
+
         public Fail(String code, String message) {
+            this(code, message, null);
+        }
+
+        /** A non-200 answer that still carries data (e.g. the text of a confirmation to show). */
+        public Fail(String code, String message, Object data) {
             super(message);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -259,7 +267,7 @@ public final class Backend {
                     Object data = h.handle(request);
                     answer = answer("200", "成功", data);
                 } catch (Fail f) {
-                    answer = answer(f.code, f.getMessage(), null);
+                    answer = answer(f.code, f.getMessage(), f.data);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                     answer = answer("500", "系统错误", null);

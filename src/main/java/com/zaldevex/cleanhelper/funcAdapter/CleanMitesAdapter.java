@@ -1,5 +1,7 @@
 package com.zaldevex.cleanhelper.funcAdapter;
 
+import com.zaldevex.cleanhelper.R;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
