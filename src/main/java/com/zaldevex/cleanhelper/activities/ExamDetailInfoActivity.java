@@ -884,7 +884,7 @@ public class ExamDetailInfoActivity extends BaseActivity {
             // The server clock replaces the stored server time, so the remaining time is
             // recomputed from server time instead of the device clock after the screen comes back.
             ApiRequest.getInstance().get()
-                    .setUrl(UrlConfig.baseUrl + "clock")
+                    .url(UrlConfig.baseUrl + "clock")
                     .build().execute(new PlainCallback() {
                 @Override
                 public void deliverData(String data) {
