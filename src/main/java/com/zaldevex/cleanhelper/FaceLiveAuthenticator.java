@@ -216,7 +216,7 @@ public class FaceLiveAuthenticator implements DetectCallback, PreCallback {
         com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
         // Keys from extraParams are merged in later and overwrite uid, orderCode or heads with the
         // same name.
-        params.put("uid", ApplicationEx.getState().pendingEmployeeId);
+        params.put("uid", ApplicationEx.getState().employeeId);
         // Type "1" is sent for the single head image.
         String heads[] = new String[]{"1"};
         String urls[] = new String[]{url};
@@ -248,17 +248,15 @@ public class FaceLiveAuthenticator implements DetectCallback, PreCallback {
             map.put(k, params.get(k));
         }
         // 调用服务器接口
-        UploadService.getInstance().postRequest(map, apiPath, new BaseResponseCallback<JSONObject>() {
+        UploadService.getInstance().postRequest(map, apiPath, new BaseResponseCallback<com.alibaba.fastjson.JSONObject>() {
             @Override
-            public void deliverData(BaseResponse<JSONObject> data) {
+            public void deliverData(BaseResponse<com.alibaba.fastjson.JSONObject> data) {
                 super.deliverData(data);
                 if (data != null) {
-                    JSONObject mJson = data.getData();
+                    com.alibaba.fastjson.JSONObject mJson = data.getData();
                     try {
                         String result = mJson.getString("result");
                         String errorMessage = mJson.getString("errorMessage");
-                        // getString throws on a missing key rather than returning null, so the
-                        // catch below handles that case.
                         if (result == null) {
                             reportResult(201, "认证错误", "fail");
                         } else {

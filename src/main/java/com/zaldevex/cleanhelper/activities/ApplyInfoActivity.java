@@ -103,11 +103,6 @@ public class ApplyInfoActivity extends BaseActivity implements View.OnClickListe
         UploadService.getInstance().postRequest(paramsMap, "innerCleanApi/zrs/user/apply", new StringCallback() {
 
             @Override
-            public void onSuccess(Object s) {
-                onSuccessText((String) s);
-            }
-
-            @Override
             public void onSuccessText(String txt) {
                 super.onSuccessText(txt);
                 // 提交成功，跳转页面到成功页

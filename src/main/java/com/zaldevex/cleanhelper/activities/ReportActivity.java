@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.zaldevex.cleanhelper.R;
+import com.zaldevex.cleanhelper.api.UrlConfig;
 import com.zaldevex.cleanhelper.base.BaseActivity;
 import com.zaldevex.cleanhelper.data.UserDao;
 import com.zaldevex.cleanhelper.fragment.MonthlyReportFragment;
@@ -89,9 +90,9 @@ public class ReportActivity extends BaseActivity {
     String headPath = userInfo.getHeadPic();
     // headPath is appended to the image host; the usericon drawable is used both while loading and
     // on failure.
-    Glide.with(this).load("http://images.example/" + headPath)
-        .a(R.drawable.usericon)
-        .b(R.drawable.usericon)
+    Glide.with(this).load(UrlConfig.imageBaseUrl + headPath)
+        .placeholder(R.drawable.usericon)
+        .error(R.drawable.usericon)
         .into(mReportCivUserIcon);
   }
 

@@ -23,16 +23,16 @@ public class ReportActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mReportCivUserIcon =
-        Utils.a(source, R.id.report_civ_userIcon, "field 'mReportCivUserIcon'",
+        Utils.findRequiredViewAsType(source, R.id.report_civ_userIcon, "field 'mReportCivUserIcon'",
             CircleImageView.class);
     target.mReportTvUserName =
-        Utils.a(source, R.id.report_tv_userName, "field 'mReportTvUserName'", TextView.class);
-    target.mReportVp = Utils.a(source, R.id.report_vp, "field 'mReportVp'", ViewPager.class);
+        Utils.findRequiredViewAsType(source, R.id.report_tv_userName, "field 'mReportTvUserName'", TextView.class);
+    target.mReportVp = Utils.findRequiredViewAsType(source, R.id.report_vp, "field 'mReportVp'", ViewPager.class);
     // The weekly tab is both a field and a click target, so it is looked up once and used for
     // both.
     view =
         Utils.findRequiredView(source, R.id.report_tv_weekly, "field 'mReportTvWeekly' and method 'onViewClicked'");
-    target.mReportTvWeekly = Utils.b(view, R.id.report_tv_weekly, "field 'mReportTvWeekly'", TextView.class);
+    target.mReportTvWeekly = Utils.castView(view, R.id.report_tv_weekly, "field 'mReportTvWeekly'", TextView.class);
     weeklyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class ReportActivity_ViewBinding implements Unbinder {
     });
     view =
         Utils.findRequiredView(source, R.id.report_tv_monthly, "field 'mReportTvMonthly' and method 'onViewClicked'");
-    target.mReportTvMonthly = Utils.b(view, R.id.report_tv_monthly, "field 'mReportTvMonthly'", TextView.class);
+    target.mReportTvMonthly = Utils.castView(view, R.id.report_tv_monthly, "field 'mReportTvMonthly'", TextView.class);
     monthlyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -72,6 +72,7 @@ public class SalingDetailActivity extends BaseActivity {
     ButterKnife.bind(this);
     // With no extra this is -1, which the title and date range then treat as an instant.
     systemTime = getIntent().getLongExtra("systemTime", -1);
+    if (cardType == -1) cardType = 1; // a month without cards leaves -1; start again from exclusive cards
 
     setTitleText(DateUtil.monthOf(systemTime) + "月"+ getResources().getString(R.string.common_title_salingDetail));
 
@@ -79,16 +80,16 @@ public class SalingDetailActivity extends BaseActivity {
 
     adapter = new SalingDetailAdapter(this);
     lv_salingDetail.setAdapter(adapter);
-    // Every scroll state change asks for the next page; isLoading and noMoreData are what stop
-    // repeat requests.
+    // A scroll state change at the bottom asks for the next page; isLoading and noMoreData are what
+    // stop repeat requests.
     lv_salingDetail.setOnScrollListener(new AbsListView.OnScrollListener() {
       @Override public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (isAtBottom) {
           if (!SalingDetailActivity.this.noMoreData) {
             ToastUtils.showToast(SalingDetailActivity.this, "正在加载");
           }
+          loadNextPage();
         }
-        loadNextPage();
       }
 
       @Override public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
@@ -108,8 +109,7 @@ public class SalingDetailActivity extends BaseActivity {
     // isLoading is only cleared in the request's onFinish, so at most one request is in flight.
     isLoading = true;
     if (total != -1) {
-      int currentPage = pageNum;
-      long currentTotal = total;
+      noMoreData = pageNum * 10 >= total;
     }
     if (noMoreData != true) {
       pageNum++;
@@ -170,9 +170,10 @@ public class SalingDetailActivity extends BaseActivity {
                            }else {
                              if (storeValue.getTotal() > 0){
                                showList(storeValue.getList());
-                             }else{
+                             }else if (cardType == 0){
                                // Neither card type has records; both tabs are greyed.
                                setCardType(-1);
+                               showList(null);
                              }
                            }
 
@@ -235,6 +236,7 @@ public class SalingDetailActivity extends BaseActivity {
           adapter.notifyDataSetChanged();
           pageNum = 1;
           initParams();
+          setCardType(1);
           loadPage(pageNum);
         }
         setCardType(1);
@@ -246,6 +248,7 @@ public class SalingDetailActivity extends BaseActivity {
           adapter.notifyDataSetChanged();
           pageNum = 1;
           initParams();
+          setCardType(0);
           loadPage(pageNum);
         }
         setCardType(0);

@@ -111,10 +111,10 @@ public class VerifiedUserActivity extends BaseActivity {
 
 		param.put("source",3);
 
-        UploadService.getInstance().postRequest(param, "innerCleanApi/zrs/user/authenticationApply", new BaseResponseCallback(){
+        UploadService.getInstance().postRequest(param, "innerCleanApi/zrs/user/authenticationApply", new BaseResponseCallback<VerifyRequiredParamsModel>(){
             @Override
-            public void onData(Object o) {
-                onVerifyParams((VerifyRequiredParamsModel) o);
+            public void onData(VerifyRequiredParamsModel o) {
+                onVerifyParams(o);
             }
 
             public void onVerifyParams(VerifyRequiredParamsModel model) {
@@ -177,7 +177,7 @@ public class VerifiedUserActivity extends BaseActivity {
         }
     }
 
-    private void submitAuthResult(int authenticationStatus) {
+    private void submitAuthResult(final int authenticationStatus) {
         showLoading("提交认证结果");
 
         HashMap<String, Object> param = new HashMap<>();
@@ -199,8 +199,8 @@ public class VerifiedUserActivity extends BaseActivity {
             @Override
             public void deliverData(BaseResponse<String> baseResponse) {
                 super.deliverData(baseResponse);
-                ToastUtils.showToast(activityContext, "认证成功");
-                resultCode = 1;
+                ToastUtils.showToast(activityContext, authenticationStatus == 1 ? "认证成功" : "认证失败");
+                resultCode = authenticationStatus;
             }
 
             @Override

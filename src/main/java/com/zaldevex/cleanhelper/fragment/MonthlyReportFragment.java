@@ -67,10 +67,10 @@ public class MonthlyReportFragment extends BaseFragment {
         ((BaseActivity)context).showLoading("数据加载中，请稍后");
         HashMap<String, Object> params = new HashMap<>();
         params.put("uid", PrefsHelper.getUid(context));
-        UploadService.getInstance().postRequest(params, "innerCleanApi/zrs/statistics/monthlyReport", new BaseResponseCallback() {
+        UploadService.getInstance().postRequest(params, "innerCleanApi/zrs/statistics/monthlyReport", new BaseResponseCallback<MonthlyReportModel>() {
             @Override
-            public void onData(Object dataObjcet) {
-                handleReport((MonthlyReportModel) dataObjcet);
+            public void onData(MonthlyReportModel dataObjcet) {
+                handleReport(dataObjcet);
             }
 
             public void handleReport(MonthlyReportModel report) {

@@ -10,7 +10,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -31,6 +30,7 @@ import com.zaldevex.cleanhelper.activities.MyRecommendCodeActivity;
 import com.zaldevex.cleanhelper.activities.ReportActivity;
 import com.zaldevex.cleanhelper.activities.VerifiedUserActivity;
 import com.zaldevex.cleanhelper.api.UploadService;
+import com.zaldevex.cleanhelper.api.UrlConfig;
 import com.zaldevex.cleanhelper.base.ApplicationEx;
 import com.zaldevex.cleanhelper.data.UserDao;
 import com.zaldevex.cleanhelper.update.UpdateManager;
@@ -148,9 +148,9 @@ public class PersonalInformationFragment extends BaseFragment implements View.On
     }
 
     private void requestIncome(String url) {
-        UploadService.getInstance().postWithUid(userId, url, new StringCallback<String>() {
+        UploadService.getInstance().postWithUid(userId, url, new StringCallback() {
             @Override
-            public void onResult(String s) {
+            public void deliverData(String s) {
                 incomeSum = s;
                 moneyText.setText(incomeSum);
             }
@@ -346,9 +346,9 @@ public class PersonalInformationFragment extends BaseFragment implements View.On
         }
         try {
             Glide.with(PersonalInformationFragment.this)
-                    .load("http://pic.example/" + userInfo.getHeadPic())
-                    .a(R.drawable.usericon)
-                    .b(R.drawable.usericon)
+                    .load(UrlConfig.imageBaseUrl + userInfo.getHeadPic())
+                    .placeholder(R.drawable.usericon)
+                    .error(R.drawable.usericon)
                     .into(avatarView);
         } catch (Exception e2) {
             Glide.clear(avatarView);
@@ -369,7 +369,7 @@ public class PersonalInformationFragment extends BaseFragment implements View.On
                 .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ActivityCompat.requestPermissions(getActivity(), permissions, requestCode);
+                        requestPermissions(permissions, requestCode);
                     }
                 }).create().show();
     }
@@ -378,14 +378,13 @@ public class PersonalInformationFragment extends BaseFragment implements View.On
     @Override
     public void onResume() {
         super.onResume();
-        // Glide.with(this).c() and .b() are called on resume and pause respectively.
-        Glide.with(this).c();
+        Glide.with(this).resumeRequests();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Glide.with(this).b();
+        Glide.with(this).pauseRequests();
     }
 
     @Override

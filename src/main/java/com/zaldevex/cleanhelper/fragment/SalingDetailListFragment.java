@@ -101,10 +101,10 @@ public class SalingDetailListFragment extends BaseFragment {
         params.put("pageSize","10");
         params.put("pageNum",pageNum);
         params.put("cardType", type);
-        UploadService.getInstance().postRequest(params, "innerCleanApi/zrs/valuecard/list", new BaseResponseCallback(){
+        UploadService.getInstance().postRequest(params, "innerCleanApi/zrs/valuecard/list", new BaseResponseCallback<StoreValueCardModel>(){
             @Override
-            public void onData(Object data) {
-                handleResult((StoreValueCardModel) data);
+            public void onData(StoreValueCardModel data) {
+                handleResult(data);
             }
             public void handleResult(StoreValueCardModel model){
                 // The base handler runs first, before the result is applied to the list.
@@ -153,6 +153,7 @@ public class SalingDetailListFragment extends BaseFragment {
                 // The loading dialog is closed in onFinish, so it is dismissed whether the request
                 // succeeds or fails.
                 super.onFinish();
+                mSalingDetailLvList.stopLoadMore();
                 ((BaseActivity)context).dismissLoading();
             }
         });

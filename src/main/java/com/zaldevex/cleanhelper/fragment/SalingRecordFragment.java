@@ -18,7 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zaldevex.cleanhelper.R;
-import com.zaldevex.cleanhelper.activities.SalingDetailActivity2;
+import com.zaldevex.cleanhelper.activities.SalingDetailActivity;
 import com.zaldevex.cleanhelper.api.UploadService;
 import com.zaldevex.cleanhelper.funcAdapter.SalingListAdapter;
 import com.zaldevex.cleanhelper.net.callback.BaseResponseCallback;
@@ -44,13 +44,13 @@ public class SalingRecordFragment extends BaseFragment {
     TextView mSalingRecordTvCommmonValueCard;
     @BindView(R.id.salingRecord_lv_list)
     ListView mSalingRecordLvList;
-    @BindView(R.id.salingRecord_tv_commonValueCardNum)
+    @BindView(R.id.salingRecord_tv_commonValueCard_num)
     TextView mSalingRecordTvCommonValueCardNum;
-    @BindView(R.id.salingRecord_tv_specialValueCardNum)
+    @BindView(R.id.salingRecord_tv_specialValueCard_num)
     TextView mSalingRecordTvSpecialValueCardNum;
-    @BindView(R.id.salingRecord_tv_commonValueCardSumPrice)
+    @BindView(R.id.salingRecord_tv_commonValueCard_sumPrice)
     TextView mSalingRecordTvCommonValueCardSumPrice;
-    @BindView(R.id.salingRecord_tv_specialValueCardSumPrice)
+    @BindView(R.id.salingRecord_tv_specialValueCard_sumPrice)
     TextView mSalingRecordTvSpecialValueCardSumPrice;
     @BindView(R.id.salingRecord_rv_info)
     LinearLayout mSalingRecordRvInfo;
@@ -83,6 +83,8 @@ public class SalingRecordFragment extends BaseFragment {
         // load, because the load needs userInfo and the bound views.
         viewCreated = true;
         setupViews();
+        visibleToUser = getUserVisibleHint();
+        registerRefreshReceiver();
         return root;
     }
 
@@ -126,10 +128,10 @@ public class SalingRecordFragment extends BaseFragment {
         params.put("phone", phone);
         params.put("startTime", startDate);
         params.put("endTime", endDate);
-        UploadService.getInstance().postRequest(params, "innerCleanApi/zrs/valuecard/count", new BaseResponseCallback() {
+        UploadService.getInstance().postRequest(params, "innerCleanApi/zrs/valuecard/count", new BaseResponseCallback<StoreValueCardInfo>() {
             @Override
-            public void onData(Object data) {
-                handleCardInfo((StoreValueCardInfo) data);
+            public void onData(StoreValueCardInfo data) {
+                handleCardInfo(data);
             }
 
             public void handleCardInfo(StoreValueCardInfo cardInfo) {
@@ -165,10 +167,10 @@ public class SalingRecordFragment extends BaseFragment {
         params.put("startTime", startDate);
         params.put("endTime", endDate);
         params.put("cityCode", userInfo.getCityCode());
-        UploadService.getInstance().postRequest(params, "innerCleanApi/zrs/valuecard/rank", new BaseResponseCallback() {
+        UploadService.getInstance().postRequest(params, "innerCleanApi/zrs/valuecard/rank", new BaseResponseCallback<SalingRecordModel>() {
             @Override
-            public void onData(Object data) {
-                handleModel((SalingRecordModel) data);
+            public void onData(SalingRecordModel data) {
+                handleModel(data);
             }
 
             public void handleModel(SalingRecordModel model) {
@@ -260,9 +262,10 @@ public class SalingRecordFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Requests tagged with this class name are cancelled before the views are unbound, so late
+        // Requests (tagged with their path) are cancelled before the views are unbound, so late
         // callbacks are less likely to touch cleared fields.
-        ApiRequest.getInstance().cancel(this.getClass().getSimpleName());
+        ApiRequest.getInstance().cancel("innerCleanApi/zrs/valuecard/count");
+        ApiRequest.getInstance().cancel("innerCleanApi/zrs/valuecard/rank");
         binder.unbind();
     }
 
@@ -287,7 +290,7 @@ public class SalingRecordFragment extends BaseFragment {
                 }
                 break;
             case R.id.salingRecord_rv_info:
-                Intent intent = new Intent(getActivity(), SalingDetailActivity2.class);
+                Intent intent = new Intent(getActivity(), SalingDetailActivity.class);
                 intent.putExtra("systemTime", systemTime);
                 intent.putExtra("salingInfo", JSON.toJSONString(cardInfo));
                 LogUtils.log("SalingRecordFragment", "onClick:  " + DateUtil.formatDateTime(systemTime));

@@ -28,21 +28,21 @@ import java.util.HashMap;
  */
 public class WeeklyReportFragment extends BaseFragment {
     Unbinder unbinder;
-    @BindView(R.id.report_tv_2week_complete_last)
+    @BindView(R.id.report_tv_2weekComplete_last)
     TextView mReportTv2weekCompleteLast;
-    @BindView(R.id.report_tv_2week_complete_current)
+    @BindView(R.id.report_tv_2weekComplete_current)
     TextView mReportTv2weekCompleteCurrent;
     @BindView(R.id.report_tv_social_last)
     TextView mReportTvSocialLast;
     @BindView(R.id.report_tv_social_current)
     TextView mReportTvSocialCurrent;
-    @BindView(R.id.report_tv_2week_highOpinion_last)
+    @BindView(R.id.report_tv_2weekHighOpinion_last)
     TextView mReportTv2weekHighOpinionLast;
-    @BindView(R.id.report_tv_2week_highOpinion_current)
+    @BindView(R.id.report_tv_2weekHighOpinion_current)
     TextView mReportTv2weekHighOpinionCurrent;
-    @BindView(R.id.report_tv_social_highOpinion_last)
+    @BindView(R.id.report_tv_socialHighOpinion_last)
     TextView mReportTvSocialHighOpinionLast;
-    @BindView(R.id.report_tv_social_highOpinion_current)
+    @BindView(R.id.report_tv_socialHighOpinion_current)
     TextView mReportTvSocialHighOpinionCurrent;
     @BindView(R.id.report_tv_last)
     TextView mReportTvLast;
@@ -66,12 +66,12 @@ public class WeeklyReportFragment extends BaseFragment {
         params.put("uid", PrefsHelper.getUid(context));
         UploadService.getInstance().postRequest(params, "innerCleanApi/zrs/statistics/weeklyReport", new StringCallback() {
             @Override
-            public void deliverSuccess(Object response) {
-                handleSuccess((String) response);
+            public void deliverData(String response) {
+                handleSuccess(response);
             }
 
             public void handleSuccess(String response) {
-              super.deliverSuccess(response);
+              super.deliverData(response);
               // Without an activity the fragment is gone, and touching views would fail.
               if (getActivity() == null) {
                     //网络数据回来后有可能fragment已经不存在，不能做刷新操作

@@ -85,7 +85,7 @@ public class SalingListAdapter extends BaseAdapter {
         }
 
         //头像加载
-        Glide.with(context).load(record.getEmployeePhoto()).a(R.drawable.shape_usericon).b(R.drawable.shape_usericon).into(holder.salingListIvIcon);
+        Glide.with(context).load(record.getEmployeePhoto()).placeholder(R.drawable.shape_usericon).error(R.drawable.shape_usericon).into(holder.salingListIvIcon);
 
         //姓名
         holder.salingListTvName.setText(record.getEmployeeName());
