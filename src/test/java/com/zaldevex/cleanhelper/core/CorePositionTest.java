@@ -11,7 +11,6 @@ import android.location.LocationManager;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zaldevex.cleanhelper.base.ApplicationEx;
-import com.zaldevex.cleanhelper.model.UserInfo;
 import com.zaldevex.cleanhelper.model.orderInfo.BaseOrderInfo;
 import com.zaldevex.cleanhelper.testing.AppTest;
 
@@ -25,14 +24,11 @@ public class CorePositionTest extends AppTest {
     public void timerTaskSendsThePositionOfTheOrderInService() {
         final ApplicationEx app = (ApplicationEx) RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        UserInfo user = new UserInfo();
-        user.setUid("60012345");
-        ApplicationEx.getState().setUser(user);
+        loginSeedUser();
         // an order in service, as the order list marks it
         ApplicationEx.getState().currentOrder = new BaseOrderInfo("W2026001");
         ApplicationEx.getState().uploadEnabled = true;
         // the location client as MainActivity runs it, fed a device fix
-        waitFor(() -> app.appStorage != null && app.locationManager != null);
         app.appStorage.registerListener(app.locationManager);
         app.appStorage.start();
         Location fix = new Location(LocationManager.GPS_PROVIDER);
