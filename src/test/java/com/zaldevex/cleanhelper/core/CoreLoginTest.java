@@ -2,10 +2,12 @@ package com.zaldevex.cleanhelper.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Build;
 
 import com.zaldevex.cleanhelper.api.UploadService;
+import com.zaldevex.cleanhelper.base.ApplicationEx;
 import com.zaldevex.cleanhelper.base.BaseActivity;
 import com.zaldevex.cleanhelper.model.UserInfo;
 import com.zaldevex.cleanhelper.testing.AppTest;
@@ -19,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
 
-/** The login request through UploadService.postRequest, ApiRequest and the backend into BaseActivity.ResponseCallback. */
+/** The login request through UploadService.postRequest, ApiRequest (headers on the server's clock) and the backend into BaseActivity.ResponseCallback. */
 public class CoreLoginTest extends AppTest {
     private static final String LOGIN = "innerCleanApi/zrs/passport/login";
 
@@ -27,6 +29,7 @@ public class CoreLoginTest extends AppTest {
     public void loginDeliversTheUserAndAWrongPasswordTheBackendsMessage() {
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         final UserInfo[] got = new UserInfo[1];
+        ApplicationEx.getState().gapTime = 3_600_000L; // as the clock sync leaves it: the server an hour behind
 
         UploadService.getInstance().postRequest(login("13800138000", "123456"), LOGIN,
                 activity.new ResponseCallback<UserInfo>() {
@@ -44,6 +47,8 @@ public class CoreLoginTest extends AppTest {
         assertEquals(LOGIN, sent.path);
         assertEquals(Md5Util.md5("123456", "UTF-8"), sent.params.getString("pwd"));
         assertEquals(Build.VERSION.RELEASE, sent.headers.get("osVersion"));
+        long stamp = Long.parseLong(sent.headers.get("timeStamp"));
+        assertTrue(Math.abs(System.currentTimeMillis() - 3_600_000L - stamp) < 60_000L);
 
         got[0] = null;
         UploadService.getInstance().postRequest(login("13800138000", "654321"), LOGIN,
