@@ -75,8 +75,10 @@ public abstract class InnerTestBase extends AppTest {
 
     /** Presses the positive button of the latest AlertDialog. */
     protected static void confirmAlert() {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog)
+                && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotNull(d);
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
@@ -108,10 +110,18 @@ public abstract class InnerTestBase extends AppTest {
         }
     }
 
-    /** The next screen the activity started (waits for it). */
-    protected static Intent started(Activity a) {
+    /** The next screen of that class the activity started, skipping others (waits for it). */
+    protected static Intent started(Activity a, Class<?> screen) {
         final Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        waitFor(() -> {
+            for (Intent i = shadowOf(a).getNextStartedActivity(); i != null; i = shadowOf(a).getNextStartedActivity()) {
+                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
+                    next[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
         return next[0];
     }
 }

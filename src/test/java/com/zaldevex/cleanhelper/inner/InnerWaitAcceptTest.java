@@ -63,8 +63,7 @@ public class InnerWaitAcceptTest extends InnerTestBase {
         assertEquals("更改时间", dialogText(d, R.id.dialog_tv_cancel));
         d.getContentView().findViewById(R.id.dialog_tv_confirm).performClick();
 
-        Intent next = started(a);
-        assertEquals(InnerCleanWaitVisitOrderActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(a, InnerCleanWaitVisitOrderActivity.class);
         assertEquals("WB1001", next.getStringExtra("orderCode"));
         assertEquals("205", next.getStringExtra("orderType"));
         assertEquals(101, order("WB1001").getIntValue("serviceState"));
@@ -140,8 +139,7 @@ public class InnerWaitAcceptTest extends InnerTestBase {
 
         reasons.getChildAt(1).findViewById(R.id.item_rl_outer).performClick();
         d.findViewById(R.id.dialogBuilder_tv_confirm).performClick();
-        Intent next = started(a);
-        assertEquals(OrderRetrunSuccessActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(a, OrderRetrunSuccessActivity.class);
         assertTrue(a.isFinishing());
         assertNull(order("WB1001").getString("servicerId"));
         assertEquals("距离太远", backend.db.getJSONArray("innerReturns").getJSONObject(0).getString("reason"));
