@@ -597,7 +597,7 @@ public final class InnerApi {
                 row.put(key, o.get(key));
             }
             row.put("orderStatus", String.valueOf(status));
-            row.put("planStartTime", time(o.getString("planStart")));
+            row.put("planStartTime", o.containsKey("planStart") ? time(o.getString("planStart")) : o.getLongValue("planStartTime"));
             list.add(row);
         }
         return list;

@@ -110,12 +110,12 @@ public abstract class InnerTestBase extends AppTest {
         }
     }
 
-    /** The next screen of that class the activity started, skipping others (waits for it). */
+    /** The next screen of that class (null: any) the activity started, skipping others (waits for it). */
     protected static Intent started(Activity a, Class<?> screen) {
         final Intent[] next = new Intent[1];
         waitFor(() -> {
             for (Intent i = shadowOf(a).getNextStartedActivity(); i != null; i = shadowOf(a).getNextStartedActivity()) {
-                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
+                if (screen == null || i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
                     next[0] = i;
                     return true;
                 }
