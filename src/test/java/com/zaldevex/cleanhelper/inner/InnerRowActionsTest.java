@@ -133,4 +133,24 @@ public class InnerRowActionsTest extends InnerTestBase {
         assertEquals(102, order("WB1004").getIntValue("serviceState"));
         assertTrue(backend.storedFile(order("WB1004").getString("signFace")).length > 0);
     }
+
+    @Test
+    public void outerRowContactsTheCustomer() {
+        startList(5);
+        click(main, R.id.workList_tv_outerClean);
+        OrderBasePager outer = pager(main, IngWorkListFragment.class, 1);
+        waitFor(() -> count(outer) == 4);
+        // GO1003 (waiting for the visit) is the second row by plan time
+        assertEquals("GO1003", ((OrderModel) rows(outer).getItem(1)).getOrderCode());
+        row(outer, 1).findViewById(R.id.item_tv_custInfo).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("CommonBottomDialog") != null);
+        android.app.Dialog sheet = ((android.support.v4.app.DialogFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("CommonBottomDialog")).getDialog();
+        android.widget.ListView items = (android.widget.ListView) sheet.findViewById(R.id.commonBottom_lv_items);
+        assertEquals(2, items.getAdapter().getCount());
+        assertEquals("告知客户即将上门", items.getAdapter().getItem(1));
+        items.performItemClick(null, 1, 1);
+        waitToast("通知用户");
+        assertEquals("GO1003", backend.db.getJSONArray("signInMessages").getJSONObject(0).getString("orderCode"));
+    }
 }
