@@ -75,7 +75,8 @@ public final class OuterApi {
                     JSONArray subs = new JSONArray();
                     for (Object code : child.getJSONArray("itemCodes")) {
                         JSONObject item = (JSONObject) db.getJSONObject("outerItems").getJSONObject((String) code).clone();
-                        subs.add(item.fluentPut("serviceItemCode", code));
+                        // optional services are offered by duration within their category
+                        subs.add(item.fluentPut("serviceItemCode", code).fluentPut("serviceItemName", item.getString("serviceTime")));
                     }
                     child.remove("itemCodes");
                     children.add(child.fluentPut("childrenItemlist", subs));
