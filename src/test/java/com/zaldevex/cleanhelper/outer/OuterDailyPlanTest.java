@@ -91,6 +91,15 @@ public class OuterDailyPlanTest extends AppTest {
         shadowOf(visited).receiveResult(planIntent, Activity.RESULT_OK, shadowOf(p).getResultIntent());
         assertEquals("日常保洁3小时 * 1\n厨房1小时 * 1\n冰箱0.5小时 * 1", text(visited, R.id.orderInfo_base_tv_task));
         assertEquals("¥ 230", text(visited, R.id.outerClean_tv_price));
+
+        // opened again, the plan starts from the changed choice
+        click(visited, R.id.outerCLean_changeServiceItem);
+        final DailyCleanChangeServicesItemActivity again = open(DailyCleanChangeServicesItemActivity.class,
+                shadowOf(visited).getNextStartedActivityForResult().intent);
+        waitFor(() -> field(again, "optionalItemJson") != null && optional(again).getChildCount() == 2);
+        assertEquals("已选 日常保洁3小时 150 元", text(again, R.id.dailyServiceItem_tv_serviceItem));
+        assertEquals("￥230", text(again, R.id.dailyServiceItem_tv_amount));
+        assertEquals("已选 0.5小时 30 元", text(optional(again).getChildAt(1), R.id.dailyServiceItem_tv_serviceContent));
     }
 
     @Test

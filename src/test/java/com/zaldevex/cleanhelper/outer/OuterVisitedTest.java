@@ -94,6 +94,16 @@ public class OuterVisitedTest extends AppTest {
     }
 
     @Test
+    public void countdownTicksWithPaddedSeconds() {
+        order(backend.db, "GO1002").put("signInTime", System.currentTimeMillis() - 3600000L + 9500L);
+        final OuterCleanVisitedOrderActivity a = open("GO1002");
+        final String first = text(a, R.id.outerClean_tv_leftTime);
+        assertTrue(first, first.matches("0:0\\d"));
+        waitFor(() -> !first.equals(text(a, R.id.outerClean_tv_leftTime)));
+        assertTrue(text(a, R.id.outerClean_tv_leftTime).matches("0:0\\d"));
+    }
+
+    @Test
     public void cancelSignInReturnsToWaiting() {
         final OuterCleanVisitedOrderActivity a = open("GO1002");
         click(a, R.id.commonTitle_confirm);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zaldevex.cleanhelper.R;
@@ -17,6 +18,7 @@ import com.zaldevex.cleanhelper.activities.PeriodPaymentDetailActivity;
 import com.zaldevex.cleanhelper.activities.PeriodProcessOrderActivity;
 import com.zaldevex.cleanhelper.testing.AppTest;
 import com.zaldevex.cleanhelper.widget.BuyCardDialog;
+import com.zaldevex.cleanhelper.widget.FlowLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -63,6 +65,8 @@ public class OuterWaitVisitTest extends AppTest {
         assertEquals("购卡立减20元", text(a, R.id.outerClean_tv_recommendDoc));
         assertEquals("王阿姨 9:00 上门", text(a, R.id.outerClean_tv_dispatchInfo));
         assertEquals("请带鞋套", text(a, R.id.orderInfo_base_edit_tv_remark));
+        assertEquals(1, ((FlowLayout) a.findViewById(R.id.outerClean_fl_tags)).getChildCount());
+        assertEquals("钥匙在物业", ((TextView) ((FlowLayout) a.findViewById(R.id.orderInfo_base_edit_fl_tag)).getChildAt(0)).getText().toString());
 
         click(a, R.id.outerClean_tv_signTime);
         confirm();
