@@ -31,7 +31,7 @@ public class OuterChangeItemsTest extends AppTest {
         loginSeedUser();
         order(backend.db, code).put("orderStatus", 25);
         final OuterCleanVisitedOrderActivity a = open(OuterCleanVisitedOrderActivity.class, "orderCode", code);
-        waitFor(() -> field(a, "allServiceItems") != null && field(a, "selectedServiceItems") != null && field(a, "payDetail") != null
+        waitFor(() -> field(a, "allServiceItems") != null && field(a, "attachTags") != null && field(a, "selectedServiceItems") != null && field(a, "payDetail") != null
                 && (field(a, "bedRoomCleanModel") != null || !"P-BED".equals(order(backend.db, code).getString("productCode"))));
         click(a, R.id.outerCLean_changeServiceItem);
         visited = a;

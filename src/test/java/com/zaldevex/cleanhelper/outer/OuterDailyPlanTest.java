@@ -30,7 +30,7 @@ public class OuterDailyPlanTest extends AppTest {
         loginSeedUser();
         order(backend.db, "GO1003").put("orderStatus", 25);
         final OuterCleanVisitedOrderActivity a = open(OuterCleanVisitedOrderActivity.class, "orderCode", "GO1003");
-        waitFor(() -> field(a, "allServiceItems") != null && field(a, "payDetail") != null && field(a, "selectedServiceItems") != null);
+        waitFor(() -> field(a, "allServiceItems") != null && field(a, "attachTags") != null && field(a, "payDetail") != null && field(a, "selectedServiceItems") != null);
         click(a, R.id.outerCLean_changeServiceItem);
         visited = a;
         planIntent = shadowOf(a).getNextStartedActivityForResult().intent;

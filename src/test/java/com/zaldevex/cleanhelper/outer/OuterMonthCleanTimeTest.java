@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zaldevex.cleanhelper.R;
@@ -49,7 +50,9 @@ public class OuterMonthCleanTimeTest extends AppTest {
         assertEquals("请选择时间点", toast());
 
         tap(list(a, R.id.recyclerView).getChildAt(1).findViewById(R.id.rl_total));
-        waitFor(() -> backend.calls.stream().filter(c -> c.path.endsWith("monthClean/timepoints")).count() == 2);
+        // the next day's 14:00 is free
+        waitFor(() -> list(a, R.id.wRecyclerView).getChildCount() == 2
+                && list(a, R.id.wRecyclerView).getChildAt(1).findViewById(R.id.tv_dataLab).getVisibility() == View.GONE);
         tap(list(a, R.id.wRecyclerView).getChildAt(1).findViewById(R.id.rl_total));
         click(a, R.id.tv_process_order);
         waitFor(a::isFinishing);

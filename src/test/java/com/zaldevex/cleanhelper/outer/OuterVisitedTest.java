@@ -33,7 +33,7 @@ public class OuterVisitedTest extends AppTest {
         loginSeedUser();
         final OuterCleanVisitedOrderActivity a = OuterScreens.open(OuterCleanVisitedOrderActivity.class, "orderCode", code);
         waitFor(() -> !text(a, R.id.outerClean_tv_price).isEmpty() && text(a, R.id.orderInfo_base_tv_task).contains(" * ")
-                && field(a, "allServiceItems") != null && (field(a, "bedRoomCleanModel") != null
+                && field(a, "allServiceItems") != null && field(a, "attachTags") != null && (field(a, "bedRoomCleanModel") != null
                 || !"P-BED".equals(order(backend.db, code).getString("productCode"))));
         return a;
     }

@@ -32,8 +32,8 @@ public class OuterWaitVisitTest extends AppTest {
     private OuterCleanWaitVisitOrderActivity open(String code) {
         loginSeedUser();
         final OuterCleanWaitVisitOrderActivity a = OuterScreens.open(OuterCleanWaitVisitOrderActivity.class, "orderCode", code);
-        waitFor(() -> !text(a, R.id.outerClean_tv_price).isEmpty() && !text(a, R.id.orderInfo_base_edit_tv_task).isEmpty()
-                && backend.calls.size() >= 4);
+        waitFor(() -> field(a, "orderModel") != null && field(a, "payDetail") != null && field(a, "serviceItems") != null
+                && field(a, "attachTags") != null);
         return a;
     }
 
