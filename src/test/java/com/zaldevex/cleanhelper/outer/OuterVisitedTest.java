@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.baidu.location.BDLocation;
+import com.zaldevex.cleanhelper.base.ApplicationEx;
 import com.alibaba.fastjson.JSONObject;
 import com.zaldevex.cleanhelper.R;
 import com.zaldevex.cleanhelper.activities.CustSignActivity;
@@ -68,11 +70,18 @@ public class OuterVisitedTest extends AppTest {
         shadowOf(a).receiveResult(sign.intent, Activity.RESULT_OK, new Intent().putExtra("signPath", png.getPath()));
         assertEquals("已签", text(a, R.id.outerClean_custSign_tv_status));
 
+        BDLocation here = new BDLocation();
+        here.setLatitude(39.98);
+        here.setLongitude(116.31);
+        ApplicationEx.getState().location = here;
         click(a, R.id.outerClean_submit);
         confirm();
         waitFor(a::isFinishing);
         assertEquals(OuterCleanFeedbackInfoActivity.class.getName(), nextStarted(a).getComponent().getClassName());
         JSONObject o = order(backend.db, "GO1002");
+        assertEquals(39.98, o.getDoubleValue("finishLat"), 1e-9);
+        assertEquals(116.31, o.getDoubleValue("finishLon"), 1e-9);
+        ApplicationEx.getState().location = null;
         assertEquals(30, o.getIntValue("orderStatus"));
         assertTrue(o.getLongValue("finishTime") > 0);
         waitFor(() -> o.getJSONArray("images") != null);
