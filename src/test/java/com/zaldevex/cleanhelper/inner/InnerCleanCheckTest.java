@@ -86,6 +86,15 @@ public class InnerCleanCheckTest extends InnerTestBase {
         RecyclerView list = (RecyclerView) a.findViewById(R.id.cleanCheck_rlv_container);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         shoot(a, list, 2, true);
+        // the items changed on the server meanwhile: its answer makes the screen fetch them again
+        backend.db.getJSONObject("monitorItems").getJSONArray("1").getJSONObject(0).put("monitorProjectCode", "M12");
+        click(a, R.id.cleanCheck_tv_submit);
+        waitFor(() -> backend.calls.stream().filter(c -> c.path.endsWith("getMonitorItems")).count() == 2);
+        long asked = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - asked > 500);
+        click(a, R.id.cleanCheck_tv_submit);
+        assertEquals("还没有拍摄图片", toast());
+        shoot(a, list, 2, true);
         click(a, R.id.cleanCheck_tv_submit);
         waitFor(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());

@@ -113,4 +113,20 @@ public class InnerWaitVisitTest extends InnerTestBase {
         assertEquals("WB1005", visited.getStringExtra("orderCode"));
         assertEquals(101, order("WB1003").getIntValue("serviceState"));
     }
+
+    @Test
+    public void returnFromTheVisitScreen() {
+        InnerCleanWaitVisitOrderActivity a = openOrder("WB1004");
+        click(a, R.id.commonTitle_confirm);
+        waitFor(() -> latestDialog() != null && latestDialog().isShowing()
+                && latestDialog().findViewById(R.id.dialogBuilder_tv_confirm) != null);
+        android.app.Dialog d = latestDialog();
+        android.support.v7.widget.RecyclerView reasons = InnerWaitAcceptTest.findRecycler(d.getWindow().getDecorView());
+        waitFor(() -> reasons.getChildCount() == 3);
+        reasons.getChildAt(2).findViewById(R.id.item_rl_outer).performClick();
+        d.findViewById(R.id.dialogBuilder_tv_confirm).performClick();
+        started(a, com.zaldevex.cleanhelper.activities.OrderRetrunSuccessActivity.class);
+        assertTrue(a.isFinishing());
+        assertEquals("身体不适", backend.db.getJSONArray("innerReturns").getJSONObject(0).getString("reason"));
+    }
 }
