@@ -114,8 +114,11 @@ public class InnerCustomerTest extends InnerTestBase {
         click(a, R.id.customInfoEdit_tv_save);
         assertEquals("常用联系人输入格式不正确", toast());
 
+        EditText need = (EditText) a.findViewById(R.id.customInfoEdit_edt_note);
+        need.setText(new String(new char[81]).replace('\0', '擦'));
+        assertEquals("输入已经超过80个字符", toast());
         contact.setText("13912345678");
-        ((EditText) a.findViewById(R.id.customInfoEdit_edt_note)).setText("卫生间重点打扫");
+        need.setText("卫生间重点打扫");
         click(a, R.id.customInfoEdit_tv_save);
         waitFor(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
