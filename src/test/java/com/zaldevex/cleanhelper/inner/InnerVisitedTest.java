@@ -61,8 +61,9 @@ public class InnerVisitedTest extends InnerTestBase {
         order("WB1005").put("calldate", System.currentTimeMillis() - 600_000L);
         InnerCleanVisitedOrderActivity a = openOrder("WB1005");
         assertEquals("上门中", text(a, R.id.commonTitle_tv_status));
-        assertEquals("170:00", text(a, R.id.innerClean_tv_leftTime));
-        waitFor(() -> text(a, R.id.innerClean_tv_leftTime).startsWith("169:"));
+        // 180 minutes expected, signed in 10 minutes ago; then it counts down each second
+        assertTrue(text(a, R.id.innerClean_tv_leftTime).matches("170:00|169:5\\d"));
+        waitFor(() -> text(a, R.id.innerClean_tv_leftTime).matches("169:5\\d"));
         ViewGroup projects = (ViewGroup) a.findViewById(R.id.innerClean_depthProject_fl_tags);
         assertEquals(2, projects.getChildCount());
         projects.getChildAt(0).performClick();
