@@ -72,7 +72,7 @@ public class SalingDetailActivity extends BaseActivity {
     ButterKnife.bind(this);
     // With no extra this is -1, which the title and date range then treat as an instant.
     systemTime = getIntent().getLongExtra("systemTime", -1);
-    if (cardType == -1) cardType = 1; // a month without cards leaves -1; start again from exclusive cards
+    setCardType(cardType == -1 ? 1 : cardType); // a month without cards leaves -1: start again from exclusive cards
 
     setTitleText(DateUtil.monthOf(systemTime) + "月"+ getResources().getString(R.string.common_title_salingDetail));
 
@@ -186,7 +186,7 @@ public class SalingDetailActivity extends BaseActivity {
                            // cards and the loading dialog stays up for the second request.
                            if (cardType == 1 && SalingDetailActivity.this.pageNum == 1 &&
                                adapter.getCount() == 0) {//没有专属卡时,请求通用卡
-                             cardType = 0;
+                             setCardType(0);
                              loadPage(1);
                            } else {
                              dismissLoading();

@@ -262,11 +262,16 @@ public class SalingRecordFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Requests (tagged with their path) are cancelled before the views are unbound, so late
-        // callbacks are less likely to touch cleared fields.
+        binder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Requests are tagged with their path, which the other month pages share, so they are
+        // cancelled when the screen goes rather than when a page's view does.
         ApiRequest.getInstance().cancel("innerCleanApi/zrs/valuecard/count");
         ApiRequest.getInstance().cancel("innerCleanApi/zrs/valuecard/rank");
-        binder.unbind();
     }
 
     @Instrumented

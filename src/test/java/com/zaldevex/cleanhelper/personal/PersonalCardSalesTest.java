@@ -115,6 +115,9 @@ public class PersonalCardSalesTest extends PersonalScreen {
         ListView cards = (ListView) detail.findViewById(R.id.salingDetail_lv_salingDetail);
         waitFor(() -> cards.getAdapter().getCount() == 1);
         assertEquals("300.00元", rowText(cards, 0, R.id.item_salingDetail_tv_price));
+        // no exclusive card that month: the common tab is the one shown, and highlighted
+        assertEquals(0xFF444444, ((TextView) detail.findViewById(R.id.salingRecord_tv_CommmonValueCard)).getCurrentTextColor());
+        assertEquals(0xFF999999, ((TextView) detail.findViewById(R.id.salingRecord_tv_specialValueCard)).getCurrentTextColor());
 
         pager.setCurrentItem(2);
         waitFor(() -> "目前还没有人售出第一张卡；各位阿姨加油哦".equals(text(page(), R.id.salingRecord_tv_recommend)));
