@@ -21,6 +21,11 @@ import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -28,6 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.zaldevex.cleanhelper.MainActivity;
 import com.zaldevex.cleanhelper.R;
+import com.zaldevex.cleanhelper.activities.DebugActivity;
+import com.zaldevex.cleanhelper.activities.InnerCleanWaitAcceptOrderActivity;
+import com.zaldevex.cleanhelper.activities.WebActivity;
 import com.zaldevex.cleanhelper.base.ApplicationEx;
 import com.zaldevex.cleanhelper.fragment.DoneWorkListFragment;
 import com.zaldevex.cleanhelper.fragment.ExamTrainFragment;
@@ -205,5 +213,69 @@ public class StartMainTest extends AppTest {
 
         shadowOf(main).callOnActivityResult(100, Activity.RESULT_OK, new Intent());
         waitFor(() -> backend.calls.size() > before);
+    }
+
+    /** A row of the in-progress list opens that order's screen, for a result to the main shell. */
+    @Test
+    public void inProgressRowOpensItsOrderScreen() {
+        shadowOf(app()).grantPermissions(PERMISSIONS);
+        startAtMain();
+        ListView list = firstShown(main.findViewById(R.id.framelayout), ListView.class);
+        waitFor(() -> list.getChildCount() > list.getHeaderViewsCount());
+
+        list.getChildAt(list.getHeaderViewsCount()).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(main).peekNextStartedActivityForResult();
+        assertEquals(100, opened.requestCode);
+        Activity order = follow();
+        assertEquals(InnerCleanWaitAcceptOrderActivity.class, order.getClass());
+        assertEquals(opened.intent.getStringExtra("orderCode"), order.getIntent().getStringExtra("orderCode"));
+    }
+
+    /** Five quick taps on the avatar in the personal tab open the debug page, which names the server in use. */
+    @Test
+    public void fiveAvatarTapsOpenDebugInfo() {
+        shadowOf(app()).grantPermissions(PERMISSIONS);
+        startAtMain();
+        click(R.id.ll_personal_information);
+        View avatar = main.findViewById(R.id.userIcon);
+        for (int i = 0; i < 5; i++) {
+            avatar.performClick();
+        }
+        Activity debug = follow();
+        assertEquals(DebugActivity.class, debug.getClass());
+        assertEquals(backend.baseUrl(), ((TextView) debug.findViewById(R.id.debug_tv_netWorkInfo)).getText().toString());
+    }
+
+    /** A banner of the training tab opens its page in the web screen, under the default title. */
+    @Test
+    public void trainingBannerOpensWebPage() {
+        shadowOf(app()).grantPermissions(PERMISSIONS);
+        startAtMain();
+        click(R.id.ll_service_rules);
+        ViewPager banners = main.findViewById(R.id.exam_bvp);
+        waitFor(() -> banners.getChildCount() > 0);
+
+        banners.getChildAt(0).performClick();
+        Activity web = follow();
+        assertEquals(WebActivity.class, web.getClass());
+        assertEquals("服务指南", ((TextView) web.findViewById(R.id.common_title)).getText().toString());
+        String url = web.getIntent().getStringExtra("weburl");
+        assertTrue(url.startsWith("http"));
+        assertEquals(url, shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    private static <T extends View> T firstShown(View root, Class<T> type) {
+        if (type.isInstance(root) && root.isShown()) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = firstShown(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
