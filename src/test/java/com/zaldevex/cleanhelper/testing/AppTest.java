@@ -14,23 +14,26 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zaldevex.cleanhelper.base.ApplicationEx;
 import com.zaldevex.cleanhelper.data.UserDao;
+import com.zaldevex.cleanhelper.http.ApiRequest;
 import com.zaldevex.cleanhelper.model.UserInfo;
 import com.zaldevex.cleanhelper.util.PrefsHelper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -125,22 +128,37 @@ public abstract class AppTest {
         return screen.get();
     }
 
-    /** Lets replies and delayed work run (up to ~10 s of looper time); returns the next started activity, if any. */
+    /**
+     * Lets replies and delayed work run: at least ~5 s of looper time, then on until the app's http
+     * calls are all answered (at most ~6 s real time); returns the next started activity, if any.
+     */
     protected Intent settle() {
         Application app = RuntimeEnvironment.getApplication();
-        for (int round = 0; round < 20; round++) {
+        for (int round = 0; round < 200; round++) {
             try {
                 Thread.sleep(30);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
+            if (next != null || (round >= 20 && !httpBusy())) {
                 return next;
             }
         }
         return null;
+    }
+
+    /** Whether the app's http client (ApiRequest's) still has calls running; their replies post to the main looper. */
+    private static boolean httpBusy() {
+        try {
+            Field field = ApiRequest.class.getDeclaredField("client");
+            field.setAccessible(true);
+            OkHttpClient client = (OkHttpClient) field.get(ApiRequest.getInstance());
+            return client != null && client.dispatcher().runningCallsCount() > 0;
+        } catch (ReflectiveOperationException e) {
+            return false;
+        }
     }
 
     private static ActivityController<? extends Activity> build(Intent intent) {
