@@ -13,8 +13,6 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.zaldevex.cleanhelper.MainActivity;
 import com.zaldevex.cleanhelper.R;
 import com.zaldevex.cleanhelper.activities.LoginActivity;
@@ -25,6 +23,7 @@ import com.zaldevex.cleanhelper.util.Md5Util;
 import com.zaldevex.cleanhelper.util.PrefsHelper;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;

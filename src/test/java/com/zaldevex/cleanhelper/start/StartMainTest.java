@@ -29,8 +29,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.zaldevex.cleanhelper.MainActivity;
 import com.zaldevex.cleanhelper.R;
 import com.zaldevex.cleanhelper.activities.DebugActivity;
@@ -45,6 +43,7 @@ import com.zaldevex.cleanhelper.fragment.ScheduleManageFragment;
 import com.zaldevex.cleanhelper.testing.AppTest;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;

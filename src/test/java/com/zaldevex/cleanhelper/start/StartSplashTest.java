@@ -11,8 +11,6 @@ import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.zaldevex.cleanhelper.MainActivity;
 import com.zaldevex.cleanhelper.activities.LoginActivity;
 import com.zaldevex.cleanhelper.activities.WelcomeActivity;
@@ -23,6 +21,7 @@ import com.zaldevex.cleanhelper.testing.AppTest;
 import com.zaldevex.cleanhelper.util.PrefsHelper;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Splash (WelcomeActivity), reached through the launcher intent. */
