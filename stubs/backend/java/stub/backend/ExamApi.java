@@ -27,7 +27,7 @@ import java.util.Set;
  * </ul>
  * The seed gives times as minutes (openMin, closeMin, startedMin, handedInMin) or as a day and
  * "HH:mm" (schedule, UTC+8) relative to the moment the backend first serves this part (db key
- * examAnchor); they are turned into epoch ms on first use.
+ * examAnchor); they are turned into epoch ms on first use (an absolute time already set wins).
  */
 public final class ExamApi {
     private static final String P = "innerCleanApi/zrs/";
@@ -67,14 +67,14 @@ public final class ExamApi {
             for (String k : new String[]{"open", "close", "started", "handedIn"}) {
                 if (e.containsKey(k + "Min")) {
                     String key = k.equals("open") || k.equals("close") ? k + "Time" : k + "At";
-                    e.put(key, anchor + e.getLongValue(k + "Min") * MIN);
+                    if (!e.containsKey(key)) e.put(key, anchor + e.getLongValue(k + "Min") * MIN);
                     e.remove(k + "Min");
                 }
             }
         }
         long today = anchor - (anchor + UTC8) % DAY;
         for (JSONObject t : list(db, "scheduleTransactions")) {
-            if (t.containsKey("day")) {
+            if (t.containsKey("day") && !t.containsKey("startTime")) {
                 long day = today + t.getLongValue("day") * DAY;
                 t.put("startTime", day + hm(t.getString("start")));
                 t.put("endTime", day + hm(t.getString("end")));
