@@ -20,7 +20,6 @@ import com.zaldevex.cleanhelper.activities.AnswerQuestionActivity;
 import com.zaldevex.cleanhelper.activities.ExamDetailInfoActivity;
 import com.zaldevex.cleanhelper.model.ExamModel;
 import com.zaldevex.cleanhelper.order.Constants;
-import com.zaldevex.cleanhelper.testing.AppTest;
 import com.zaldevex.cleanhelper.widget.XListView;
 
 import com.alibaba.fastjson.JSON;
@@ -29,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-public class ExamAllListTest extends AppTest {
+public class ExamAllListTest extends ExamCase {
 
     private static int rows(XListView list) {
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
@@ -41,7 +40,6 @@ public class ExamAllListTest extends AppTest {
 
     @Test
     public void statesPagingAndRowButtons() {
-        ExamSteps.login(backend);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), AllExamListActivity.class)
                 .putExtra(Constants.class.getName(), 4);
         AllExamListActivity screen = Robolectric.buildActivity(AllExamListActivity.class, open).setup().get();

@@ -22,13 +22,12 @@ import com.zaldevex.cleanhelper.R;
 import com.zaldevex.cleanhelper.activities.AnswerQuestionActivity;
 import com.zaldevex.cleanhelper.activities.ExamDetailInfoActivity;
 import com.zaldevex.cleanhelper.order.Constants;
-import com.zaldevex.cleanhelper.testing.AppTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-public class ExamReviewTest extends AppTest {
+public class ExamReviewTest extends ExamCase {
 
     private static ExamDetailInfoActivity review(String logicCode) {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ExamDetailInfoActivity.class)
@@ -48,7 +47,6 @@ public class ExamReviewTest extends AppTest {
 
     @Test
     public void finishedExamShowsScoreGridAndReadOnlyPaper() {
-        ExamSteps.login(backend);
         ExamDetailInfoActivity sheet = review("EI-DONE");
         loaded(sheet);
         assertEquals("关闭试卷", text(sheet, R.id.common_confirm));
@@ -81,7 +79,6 @@ public class ExamReviewTest extends AppTest {
 
     @Test
     public void missedExamShowsTheAnswerKeyAndUnmarkedExamHidesOptions() {
-        ExamSteps.login(backend);
         ExamDetailInfoActivity missed = review("EI-ABSENT");
         loaded(missed);
         assertEquals("缺考", text(missed, R.id.answer_tv_correct_text));

@@ -24,7 +24,6 @@ import com.zaldevex.cleanhelper.base.ApplicationEx;
 import com.zaldevex.cleanhelper.data.ExamReplayDao;
 import com.zaldevex.cleanhelper.model.ExamReplayModel;
 import com.zaldevex.cleanhelper.order.Constants;
-import com.zaldevex.cleanhelper.testing.AppTest;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -34,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-public class ExamRulesTest extends AppTest {
+public class ExamRulesTest extends ExamCase {
 
     private AnswerQuestionActivity open(int state) {
         return Robolectric.buildActivity(AnswerQuestionActivity.class, ExamSteps.enterExam(state)).setup().get();
@@ -42,7 +41,6 @@ public class ExamRulesTest extends AppTest {
 
     @Test
     public void singleChoiceKeepsOnePickMultipleChoiceKeepsAll() {
-        ExamSteps.login(backend);
         AnswerQuestionActivity a = open(1);
         pick(a, 0);
         pick(a, 1);
@@ -60,7 +58,6 @@ public class ExamRulesTest extends AppTest {
 
     @Test
     public void answersKeptOnTheDeviceAreMergedWhenTheExamIsResumed() {
-        ExamSteps.login(backend);
         ExamReplayModel kept = new ExamReplayModel();
         kept.examCode = "EX-WAIT";
         kept.logicCode = "EI-WAIT";
@@ -83,7 +80,6 @@ public class ExamRulesTest extends AppTest {
 
     @Test
     public void timeUpEndsTheExamAndTheServerClosesIt() {
-        ExamSteps.login(backend);
         // the running exam has three seconds left
         long deadline = System.currentTimeMillis() + 3_000L;
         instance(backend, "EI-WAIT").put("startedAt", deadline - 60 * 60_000L);

@@ -19,7 +19,6 @@ import com.zaldevex.cleanhelper.R;
 import com.zaldevex.cleanhelper.activities.InnerCleanCompleteActivity;
 import com.zaldevex.cleanhelper.fragment.ScheduleManageFragment;
 import com.zaldevex.cleanhelper.funcAdapter.FragmentListAdapter;
-import com.zaldevex.cleanhelper.testing.AppTest;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -32,7 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-public class ExamScheduleTest extends AppTest {
+public class ExamScheduleTest extends ExamCase {
     private static final long DAY = 86_400_000L;
     private TimeZone zone;
     private View tab;
@@ -54,8 +53,7 @@ public class ExamScheduleTest extends AppTest {
     }
 
     private void open() {
-        ExamSteps.login(backend);
-        tab = ExamSteps.show(new ScheduleManageFragment()).getView();
+        tab = openTab(new ScheduleManageFragment());
         pager = tab.findViewById(R.id.schedule_vp);
         waitFor(() -> pager.getAdapter() != null);
     }

@@ -22,13 +22,12 @@ import com.zaldevex.cleanhelper.MainActivity;
 import com.zaldevex.cleanhelper.R;
 import com.zaldevex.cleanhelper.activities.AnswerQuestionActivity;
 import com.zaldevex.cleanhelper.activities.ExamDetailInfoActivity;
-import com.zaldevex.cleanhelper.testing.AppTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-public class ExamSheetTest extends AppTest {
+public class ExamSheetTest extends ExamCase {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -52,7 +51,6 @@ public class ExamSheetTest extends AppTest {
 
     @Test
     public void answerSheetShowsProgressJumpsAndSubmits() {
-        ExamSteps.login(backend);
         AnswerQuestionActivity answering = Robolectric.buildActivity(AnswerQuestionActivity.class,
                 ExamSteps.enterExam(1)).setup().get();
         pick(answering, 1);

@@ -4,12 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -18,11 +15,8 @@ import android.widget.RadioButton;
 import com.alibaba.fastjson.JSONObject;
 import com.zaldevex.cleanhelper.R;
 import com.zaldevex.cleanhelper.activities.AllExamListActivity;
-import com.zaldevex.cleanhelper.base.ApplicationEx;
 import com.zaldevex.cleanhelper.order.Constants;
 import com.zaldevex.cleanhelper.testing.AppTest;
-import com.zaldevex.cleanhelper.model.UserInfo;
-import com.zaldevex.cleanhelper.util.PrefsHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,19 +26,7 @@ import stub.backend.Backend;
 
 /** What the exam tests do as a user: log in, tap, confirm dialogs, read rows. */
 final class ExamSteps {
-    static final String UID = "60012345";
-
     private ExamSteps() {
-    }
-
-    /** Stores the seed user as the login screen's success path does. */
-    static void login(Backend backend) {
-        Application app = RuntimeEnvironment.getApplication();
-        UserInfo user = backend.db.getJSONArray("users").getJSONObject(0).toJavaObject(UserInfo.class);
-        user.setAccount(user.getUserPhone());
-        PrefsHelper.saveUserInfo(app, user);
-        ApplicationEx.getState().setUser(user);
-        ApplicationEx.timerRunning = false;
     }
 
     /** A tap, then the main looper runs (the debounced click listeners re-arm on it). */
@@ -114,13 +96,5 @@ final class ExamSteps {
 
     static void pick(Activity answering, int option) {
         tap(row(options(answering), option));
-    }
-
-    /** Shows a tab's fragment in an activity, as the main screen's tab does. */
-    static <F extends Fragment> F show(F fragment) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        return fragment;
     }
 }

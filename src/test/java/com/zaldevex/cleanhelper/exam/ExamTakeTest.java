@@ -20,7 +20,6 @@ import com.zaldevex.cleanhelper.activities.AnswerQuestionActivity;
 import com.zaldevex.cleanhelper.base.ApplicationEx;
 import com.zaldevex.cleanhelper.data.ExamReplayDao;
 import com.zaldevex.cleanhelper.model.ExamReplayModel;
-import com.zaldevex.cleanhelper.testing.AppTest;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -30,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-public class ExamTakeTest extends AppTest {
+public class ExamTakeTest extends ExamCase {
 
     private static String text(AnswerQuestionActivity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -38,7 +37,6 @@ public class ExamTakeTest extends AppTest {
 
     @Test
     public void answerTimedExamAndHandIn() {
-        ExamSteps.login(backend);
         Intent start = ExamSteps.enterExam(1);
         AnswerQuestionActivity a = Robolectric.buildActivity(AnswerQuestionActivity.class, start).setup().get();
 

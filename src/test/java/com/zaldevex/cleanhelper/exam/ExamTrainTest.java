@@ -25,11 +25,10 @@ import com.zaldevex.cleanhelper.activities.ExamDetailInfoActivity;
 import com.zaldevex.cleanhelper.activities.WebActivity;
 import com.zaldevex.cleanhelper.fragment.ExamTrainFragment;
 import com.zaldevex.cleanhelper.order.Constants;
-import com.zaldevex.cleanhelper.testing.AppTest;
 
 import org.junit.Test;
 
-public class ExamTrainTest extends AppTest {
+public class ExamTrainTest extends ExamCase {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
@@ -41,8 +40,7 @@ public class ExamTrainTest extends AppTest {
 
     @Test
     public void bannerSummaryAndRecentExams() {
-        ExamSteps.login(backend);
-        View tab = ExamSteps.show(new ExamTrainFragment()).getView();
+        View tab = openTab(new ExamTrainFragment());
         ListView recent = tab.findViewById(R.id.exam_lv_recentList);
         waitFor(() -> recent.getAdapter().getCount() == 5);
         assertEquals("80 / 100", text(tab, R.id.examInfo_tv_score));
@@ -69,8 +67,7 @@ public class ExamTrainTest extends AppTest {
 
     @Test
     public void recentRowsActByTheirExamMode() {
-        ExamSteps.login(backend);
-        View tab = ExamSteps.show(new ExamTrainFragment()).getView();
+        View tab = openTab(new ExamTrainFragment());
         Activity screen = (Activity) tab.getContext();
         ListView recent = tab.findViewById(R.id.exam_lv_recentList);
         waitFor(() -> recent.getAdapter().getCount() == 5);

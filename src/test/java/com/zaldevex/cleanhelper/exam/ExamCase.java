@@ -1,0 +1,32 @@
+package com.zaldevex.cleanhelper.exam;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.zaldevex.cleanhelper.base.ApplicationEx;
+import com.zaldevex.cleanhelper.testing.AppTest;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+/** Exam-area tests run signed in as the seed user, with no exam clock left from an earlier test. */
+abstract class ExamCase extends AppTest {
+
+    @Before
+    public void signIn() {
+        loginSeedUser();
+        ApplicationEx.timerRunning = false;
+    }
+
+    /** Shows a bottom tab's fragment in an activity's content, as the main screen's tab does. */
+    static View openTab(Fragment tab) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return tab.getView();
+    }
+}
