@@ -23,7 +23,7 @@ import java.util.Set;
  * examDuration (min), openTime/closeTime (entry window), startedAt, handedInAt (ms), answers
  * {question logicCode → "opt;opt"}, state (marking state once handed in, 5 = graded)}</li>
  * <li>scheduleTransactions: {logicCode, uid, startTime, endTime, transactionType, orderCode,
- * orderNumber, orderType, order{serviceAddress, productName, workState, userTags}}</li>
+ * orderNumber, orderType, order{serviceAddress, productName, workState (10 done, 11 ended undone), userTags}}</li>
  * </ul>
  * The seed gives times as minutes (openMin, closeMin, startedMin, handedInMin) or as a day and
  * "HH:mm" (schedule, UTC+8) relative to the moment the backend first serves this part (db key

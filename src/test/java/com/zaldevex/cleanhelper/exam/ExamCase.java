@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.zaldevex.cleanhelper.base.ApplicationEx;
+import com.zaldevex.cleanhelper.base.BaseActivity;
 import com.zaldevex.cleanhelper.testing.AppTest;
 
 import org.junit.Before;
@@ -24,7 +25,7 @@ abstract class ExamCase extends AppTest {
 
     /** Shows a bottom tab's fragment in an activity's content, as the main screen's tab does. */
     static View openTab(Fragment tab) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         return tab.getView();

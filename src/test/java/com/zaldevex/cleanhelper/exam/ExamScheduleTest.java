@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.zaldevex.cleanhelper.R;
 import com.zaldevex.cleanhelper.activities.InnerCleanCompleteActivity;
+import com.zaldevex.cleanhelper.activities.InnerCleanWaitVisitOrderActivity;
+import com.zaldevex.cleanhelper.activities.OuterCleanVisitedOrderActivity;
 import com.zaldevex.cleanhelper.fragment.ScheduleManageFragment;
 import com.zaldevex.cleanhelper.funcAdapter.FragmentListAdapter;
 
@@ -88,8 +90,8 @@ public class ExamScheduleTest extends ExamCase {
         ListView today = day(0);
         waitFor(() -> ((ViewGroup) row(today, 0).findViewById(R.id.item_schedule_fl_tag)).getChildCount() == 2);
         View booked = row(today, 0);
-        assertEquals("标准保洁-日常保洁", text(booked, R.id.item_schedule_productName));
-        assertEquals("朝阳区望京西园3区12号楼801", text(booked, R.id.item_schedule_address));
+        assertEquals("月度保洁", text(booked, R.id.item_schedule_productName));
+        assertEquals("北京市朝阳区望京西园3区312号楼1单元502", text(booked, R.id.item_schedule_address));
         assertEquals(3, lastCall(backend, "clean/transaction/info").params.getJSONArray("transactionInfos").size());
         assertEquals("60012345", lastCall(backend, "clean/transaction/list").params.getString("uid"));
 
@@ -99,7 +101,18 @@ public class ExamScheduleTest extends ExamCase {
         tap(row(today, 5));
         Intent order = shadowOf((Activity) tab.getContext()).getNextStartedActivity();
         assertEquals(InnerCleanCompleteActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals("IN-1002", order.getStringExtra("orderCode"));
+        assertEquals("WB1006", order.getStringExtra("orderCode"));
+        // other booked rows open the order's screen by the state the order service reports
+        tap(row(today, 0));
+        waitFor(() -> shadowOf((Activity) tab.getContext()).peekNextStartedActivity() != null);
+        order = shadowOf((Activity) tab.getContext()).getNextStartedActivity();
+        assertEquals(InnerCleanWaitVisitOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("WB1003", order.getStringExtra("orderCode"));
+        tap(row(today, 2));
+        waitFor(() -> shadowOf((Activity) tab.getContext()).peekNextStartedActivity() != null);
+        order = shadowOf((Activity) tab.getContext()).getNextStartedActivity();
+        assertEquals(OuterCleanVisitedOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("GO1002", order.getStringExtra("orderCode"));
 
         tap(tab.findViewById(R.id.fragment_scheduleManage_tv_nextDay));
         assertEquals(1, pager.getCurrentItem());
@@ -114,9 +127,9 @@ public class ExamScheduleTest extends ExamCase {
     public void freeTimeFillsTheGapsOfADay() {
         open();
         ListView today = day(0);
-        waitFor(() -> rows(today).get(0).equals("09:00 标准保洁-日常保洁"));
-        assertEquals(java.util.Arrays.asList("09:00 标准保洁-日常保洁", "11:00 -", "13:00 深度保洁-厨房", "15:00 预占",
-                "16:00 -", "18:00 标准保洁-日常保洁", "20:00 -", "21:00 -"), rows(today));
+        waitFor(() -> rows(today).get(0).equals("09:00 月度保洁"));
+        assertEquals(java.util.Arrays.asList("09:00 月度保洁", "11:00 -", "13:00 卧室保洁", "15:00 预占",
+                "16:00 -", "18:00 月度保洁", "20:00 -", "21:00 -"), rows(today));
         assertEquals(View.GONE, row(today, 7).findViewById(R.id.item_schedule_ll_diliverline_empty).getVisibility());
         assertEquals(View.VISIBLE, row(today, 1).findViewById(R.id.item_schedule_ll_diliverline_empty).getVisibility());
 
