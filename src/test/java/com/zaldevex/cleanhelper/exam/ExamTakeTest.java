@@ -27,6 +27,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class ExamTakeTest extends ExamCase {
@@ -38,7 +39,8 @@ public class ExamTakeTest extends ExamCase {
     @Test
     public void answerTimedExamAndHandIn() {
         Intent start = ExamSteps.enterExam(1);
-        AnswerQuestionActivity a = Robolectric.buildActivity(AnswerQuestionActivity.class, start).setup().get();
+        ActivityController<AnswerQuestionActivity> c = Robolectric.buildActivity(AnswerQuestionActivity.class, start).setup();
+        AnswerQuestionActivity a = c.get();
 
         assertEquals("保洁服务规范考核", text(a, R.id.answer_tv_title_name));
         assertEquals("共5题/满分100分", text(a, R.id.answer_tv_title_info));
@@ -68,6 +70,12 @@ public class ExamTakeTest extends ExamCase {
             return saved != null && saved.stream().anyMatch(m -> "Q4".equals(m.questionLogicCode)
                     && new HashSet<>(Arrays.asList("Q4A", "Q4C")).equals(m.userAnswerCodes));
         });
+
+        // leaving the screen saves the answers on the server (state 10); the exam stays open
+        c.pause();
+        waitFor(() -> instance(backend, "EI-GO").getJSONObject("answers").size() == 2);
+        assertFalse(instance(backend, "EI-GO").containsKey("handedInAt"));
+        c.resume();
 
         tap(a.findViewById(R.id.answer_tv_submitExamPaper));
         confirm();
