@@ -11,8 +11,10 @@ import com.zaldevex.cleanhelper.base.ApplicationEx;
 import com.zaldevex.cleanhelper.base.BaseActivity;
 import com.zaldevex.cleanhelper.testing.AppTest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Exam-area tests run signed in as the seed user, with no exam clock left from an earlier test. */
 abstract class ExamCase extends AppTest {
@@ -21,6 +23,11 @@ abstract class ExamCase extends AppTest {
     public void signIn() {
         loginSeedUser();
         ApplicationEx.timerRunning = false;
+    }
+
+    @After
+    public void stopExamClock() {
+        ((ApplicationEx) RuntimeEnvironment.getApplication()).stopTracking();
     }
 
     /** Shows a bottom tab's fragment in an activity's content, as the main screen's tab does. */
