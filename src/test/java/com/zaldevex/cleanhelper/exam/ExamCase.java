@@ -11,18 +11,26 @@ import com.zaldevex.cleanhelper.base.ApplicationEx;
 import com.zaldevex.cleanhelper.base.BaseActivity;
 import com.zaldevex.cleanhelper.testing.AppTest;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Exam-area tests run signed in as the seed user, with no exam clock left from an earlier test. */
+/** Exam-area tests run signed in as the seed user, with no exam clock or click debounce left from an earlier test. */
 abstract class ExamCase extends AppTest {
 
     @Before
-    public void signIn() {
+    public void signIn() throws ReflectiveOperationException {
         loginSeedUser();
         ApplicationEx.timerRunning = false;
+        // ButterKnife's click debounce is one static flag, re-armed by a posted task an earlier test may have left
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
