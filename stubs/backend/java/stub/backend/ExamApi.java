@@ -37,6 +37,14 @@ public final class ExamApi {
     }
 
     public static void register(final Backend b) {
+        // the CMS document's images live in the image store: names in the seed become its addresses
+        JSONObject cms = b.db.getJSONObject("cms");
+        JSONArray modules = cms == null || cms.getJSONObject("data") == null ? null : cms.getJSONObject("data").getJSONArray("lung");
+        for (int i = 0; modules != null && i < modules.size(); i++) {
+            JSONObject m = modules.getJSONObject(i);
+            String img = m.getString("img");
+            if (img != null && !img.startsWith("http")) m.put("img", b.baseUrl() + "img/" + img);
+        }
         b.on(P + "examine/summary", r -> summary(b.db, r.params.getString("employeeCode")));
         b.on(P + "examine/recentExamList", r -> recent(b.db, r.params.getString("employeeCode")));
         b.on(P + "examine/carryExamList", r -> page(b.db, r, 5));
