@@ -7,6 +7,7 @@ import static com.zaldevex.cleanhelper.exam.ExamSteps.pick;
 import static com.zaldevex.cleanhelper.exam.ExamSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,8 +48,9 @@ public class ExamTakeTest extends ExamCase {
         assertEquals("1、单选题(20分)", text(a, R.id.answer_tv_typeQuestion_typeInfo));
         assertEquals("进入客户家中首先应当做什么？", text(a, R.id.fragQuest_tv_question));
         assertEquals("5", text(a, R.id.answer_tv_remainderQuest));
-        // the countdown runs from the server's deadline (30 minutes)
+        // the countdown runs from the server's deadline (30 minutes), re-synced with the server clock
         waitFor(() -> text(a, R.id.answer_tv_title_time).startsWith("00:29:"));
+        assertNotNull(ExamSteps.lastCall(backend, "clock"));
 
         pick(a, 1);
         tap(a.findViewById(R.id.answer_tv_nextSubject));
