@@ -1,14 +1,14 @@
 package com.zaldevex.cleanhelper.exam;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.zaldevex.cleanhelper.exam.ExamSteps.tap;
 
-import android.os.Looper;
-import android.support.v4.app.Fragment;
+import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import com.zaldevex.cleanhelper.MainActivity;
+import com.zaldevex.cleanhelper.R;
 import com.zaldevex.cleanhelper.base.ApplicationEx;
-import com.zaldevex.cleanhelper.base.BaseActivity;
 import com.zaldevex.cleanhelper.testing.AppTest;
 
 import java.lang.reflect.Field;
@@ -38,11 +38,22 @@ abstract class ExamCase extends AppTest {
         ((ApplicationEx) RuntimeEnvironment.getApplication()).stopTracking();
     }
 
-    /** Shows a bottom tab's fragment in an activity's content, as the main screen's tab does. */
-    static View openTab(Fragment tab) {
-        FragmentActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        return tab.getView();
+    /** The main screen, where signing in leads. */
+    Activity openMain() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        return main;
+    }
+
+    /** Taps a bottom tab of the main screen; returns what the tab shows. */
+    View openTab(int tabId) {
+        Activity main = openMain();
+        tap(main.findViewById(tabId));
+        return shown(main);
+    }
+
+    /** The view of the fragment the main screen shows. */
+    static View shown(Activity main) {
+        return ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.framelayout).getView();
     }
 }

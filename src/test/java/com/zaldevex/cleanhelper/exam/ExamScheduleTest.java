@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,7 @@ public class ExamScheduleTest extends ExamCase {
     }
 
     private void open() {
-        tab = openTab(new ScheduleManageFragment());
+        tab = openTab(R.id.ll_schedule);
         pager = tab.findViewById(R.id.schedule_vp);
         waitFor(() -> pager.getAdapter() != null);
     }
@@ -121,6 +122,18 @@ public class ExamScheduleTest extends ExamCase {
         assertEquals("08:00 培训", rows(day(1)).get(0));
         tap(tab.findViewById(R.id.fragment_scheduleManage_tv_today));
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void personalPageScheduleRowShowsTheSchedule() {
+        Activity main = openMain();
+        tap(main.findViewById(R.id.ll_personal_information));
+        tap(shown(main).findViewById(R.id.rl_schedule));
+        assertTrue(((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.framelayout)
+                instanceof ScheduleManageFragment);
+        View schedule = shown(main);
+        waitFor(() -> ((ViewPager) schedule.findViewById(R.id.schedule_vp)).getAdapter() != null);
+        assertTrue(text(schedule, R.id.fragment_scheduleManage_tv_week).startsWith("今天 "));
     }
 
     @Test

@@ -23,7 +23,6 @@ import com.zaldevex.cleanhelper.activities.AllExamListActivity;
 import com.zaldevex.cleanhelper.activities.AnswerQuestionActivity;
 import com.zaldevex.cleanhelper.activities.ExamDetailInfoActivity;
 import com.zaldevex.cleanhelper.activities.WebActivity;
-import com.zaldevex.cleanhelper.fragment.ExamTrainFragment;
 import com.zaldevex.cleanhelper.order.Constants;
 
 import org.junit.Test;
@@ -40,7 +39,7 @@ public class ExamTrainTest extends ExamCase {
 
     @Test
     public void bannerSummaryAndRecentExams() {
-        View tab = openTab(new ExamTrainFragment());
+        View tab = openTab(R.id.ll_service_rules);
         ListView recent = tab.findViewById(R.id.exam_lv_recentList);
         waitFor(() -> recent.getAdapter().getCount() == 5);
         assertEquals("80 / 100", text(tab, R.id.examInfo_tv_score));
@@ -67,7 +66,7 @@ public class ExamTrainTest extends ExamCase {
 
     @Test
     public void recentRowsActByTheirExamMode() {
-        View tab = openTab(new ExamTrainFragment());
+        View tab = openTab(R.id.ll_service_rules);
         Activity screen = (Activity) tab.getContext();
         ListView recent = tab.findViewById(R.id.exam_lv_recentList);
         waitFor(() -> recent.getAdapter().getCount() == 5);
