@@ -20,6 +20,7 @@ import com.zaldevex.cleanhelper.R;
 import com.zaldevex.cleanhelper.activities.AnswerQuestionActivity;
 import com.zaldevex.cleanhelper.base.ApplicationEx;
 import com.zaldevex.cleanhelper.data.ExamReplayDao;
+import com.zaldevex.cleanhelper.fragment.ExamTrainFragment;
 import com.zaldevex.cleanhelper.model.ExamReplayModel;
 
 import java.util.Arrays;
@@ -85,6 +86,9 @@ public class ExamTakeTest extends ExamCase {
         Intent back = shadowOf(a).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("ExamDetailInfoActivity", back.getStringExtra("from"));
+        // the main screen comes back on the training tab
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, back).setup().get();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.framelayout) instanceof ExamTrainFragment);
         assertFalse(ApplicationEx.timerRunning);
 
         JSONObject exam = instance(backend, "EI-GO");
