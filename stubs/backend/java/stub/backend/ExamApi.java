@@ -23,11 +23,11 @@ import java.util.Set;
  * examDuration (min), openTime/closeTime (entry window), startedAt, handedInAt (ms), answers
  * {question logicCode → "opt;opt"}, state (marking state once handed in, 5 = graded)}</li>
  * <li>scheduleTransactions: {logicCode, uid, startTime, endTime, transactionType, orderCode,
- * orderNumber, orderType, order{serviceAddress, productName, workState, userTags}}</li>
+ * orderNumber, orderType, order{serviceAddress, productName, workState (10 done, 11 ended undone), userTags}}</li>
  * </ul>
  * The seed gives times as minutes (openMin, closeMin, startedMin, handedInMin) or as a day and
  * "HH:mm" (schedule, UTC+8) relative to the moment the backend first serves this part (db key
- * examAnchor); they are turned into epoch ms on first use.
+ * examAnchor); they are turned into epoch ms on first use (an absolute time already set wins).
  */
 public final class ExamApi {
     private static final String P = "innerCleanApi/zrs/";
@@ -37,6 +37,14 @@ public final class ExamApi {
     }
 
     public static void register(final Backend b) {
+        // the CMS document's images live in the image store: names in the seed become its addresses
+        JSONObject cms = b.db.getJSONObject("cms");
+        JSONArray modules = cms == null || cms.getJSONObject("data") == null ? null : cms.getJSONObject("data").getJSONArray("lung");
+        for (int i = 0; modules != null && i < modules.size(); i++) {
+            JSONObject m = modules.getJSONObject(i);
+            String img = m.getString("img");
+            if (img != null && !img.startsWith("http")) m.put("img", b.baseUrl() + "img/" + img);
+        }
         b.on(P + "examine/summary", r -> summary(b.db, r.params.getString("employeeCode")));
         b.on(P + "examine/recentExamList", r -> recent(b.db, r.params.getString("employeeCode")));
         b.on(P + "examine/carryExamList", r -> page(b.db, r, 5));
@@ -67,14 +75,14 @@ public final class ExamApi {
             for (String k : new String[]{"open", "close", "started", "handedIn"}) {
                 if (e.containsKey(k + "Min")) {
                     String key = k.equals("open") || k.equals("close") ? k + "Time" : k + "At";
-                    e.put(key, anchor + e.getLongValue(k + "Min") * MIN);
+                    if (!e.containsKey(key)) e.put(key, anchor + e.getLongValue(k + "Min") * MIN);
                     e.remove(k + "Min");
                 }
             }
         }
         long today = anchor - (anchor + UTC8) % DAY;
         for (JSONObject t : list(db, "scheduleTransactions")) {
-            if (t.containsKey("day")) {
+            if (t.containsKey("day") && !t.containsKey("startTime")) {
                 long day = today + t.getLongValue("day") * DAY;
                 t.put("startTime", day + hm(t.getString("start")));
                 t.put("endTime", day + hm(t.getString("end")));
