@@ -451,7 +451,7 @@ public final class InnerApi {
         return o;
     }
 
-    private static JSONObject bySupplier(JSONObject db, String supplierWorkId) throws Backend.Fail {
+    static JSONObject bySupplier(JSONObject db, String supplierWorkId) throws Backend.Fail {
         JSONObject o = find(db, "bjsupplierworkId", supplierWorkId);
         if (o == null) {
             throw new Backend.Fail("1", "工单不存在");

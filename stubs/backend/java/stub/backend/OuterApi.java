@@ -4,16 +4,19 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * Stand-in for the outer-clean (general/periodic) order service, the month-clean reschedule and the
- * mites-removal goods quote. State lives in db (seed/outer.json):
+ * Stand-in for the outer-clean (general/periodic) order service, the month-clean time arrangement of the inner
+ * orders (on InnerApi's "innerOrders") and the mites-removal goods quote. State lives in db (seed/outer.json):
  * outerOrders {orderCode: order}, outerCatalogue {productCode: [group]}, outerItems {itemCode: item},
  * outerBedRoom {productCode: model}, outerOptional {productCode: [category]}, outerFeedbackTags,
- * outerSlots {date: [time]}, outerWorkerBusy [datePlan], outerReturned [..], monthClean {supplierWorkId: ..},
+ * outerSlots {date: [time]}, outerWorkerBusy [datePlan], outerReturned [..],
  * acarusGoods {cleanId: {mAreaGoodsVOs, nAreaGoodsVOs}}, acarusQuotes {cleanId: quote}.
  */
 public final class OuterApi {
     static final String P = "innerCleanApi/zrs/generalclean/servicerOrder/";
     static final long HOUR = 3600000L;
+    /** Visit start times of a day and service durations (minutes) an inner order can be arranged with. */
+    static final String[] POINTS = {"09:00", "11:00", "14:00", "16:00"};
+    static final int[] MINUTES = {60, 90, 120, 180};
 
     private OuterApi() {
     }
@@ -182,12 +185,8 @@ public final class OuterApi {
             JSONObject o = order(db, r.params.getString("orderCode"));
             String planned = day(o.getLongValue("planStartTime"));
             JSONArray out = new JSONArray();
-            String[] weeks = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
             for (String date : new java.util.TreeSet<>(db.getJSONObject("outerSlots").keySet())) {
-                java.util.Calendar c = java.util.Calendar.getInstance();
-                c.setTimeInMillis(parse(date + " 00:00"));
-                out.add(new JSONObject().fluentPut("date", date).fluentPut("week", weeks[c.get(java.util.Calendar.DAY_OF_WEEK) - 1])
-                        .fluentPut("suggest", date.equals(planned) ? 1 : 0));
+                out.add(dateRow(date, planned));
             }
             return out;
         });
@@ -225,46 +224,39 @@ public final class OuterApi {
                     .fluentPut("uid", r.params.getString("uid")).fluentPut("remark", r.params.getString("remark")));
             return null;
         });
-        // month-clean (inner order) time arrangement
+        // month-clean time arrangement of an inner order (InnerApi's "innerOrders", by bjsupplierworkId)
         b.on("innerCleanApi/zrs/monthClean/initReschedule", r -> {
-            JSONObject w = work(db, r.params.getString("supplierWorkId"));
-            JSONArray dates = new JSONArray();
-            for (String date : new java.util.TreeSet<>(w.getJSONObject("timepoints").keySet())) {
-                dates.add(new JSONObject().fluentPut("date", date).fluentPut("week", "")
-                        .fluentPut("suggest", date.equals(w.getString("appointDate").substring(0, 10)) ? 1 : 0));
+            JSONObject o = InnerApi.bySupplier(db, r.params.getString("supplierWorkId"));
+            JSONArray durations = new JSONArray();
+            for (int m : MINUTES) {
+                durations.add(new JSONObject().fluentPut("workDurationId", String.valueOf(m)).fluentPut("isSuggest", m == o.getIntValue("expectTime") ? 1 : 0)
+                        .fluentPut("name", (m % 60 == 0 ? String.valueOf(m / 60) : String.valueOf(m / 60.0)) + "小时"));
             }
-            return new JSONObject().fluentPut("workDurations", w.getJSONArray("workDurations"))
-                    .fluentPut("scheduleDates", dates).fluentPut("fexpand", w.getString("fexpand"));
+            JSONArray dates = new JSONArray();
+            for (String date : dates()) {
+                dates.add(dateRow(date, day(o.getLongValue("fconstruction"))));
+            }
+            return new JSONObject().fluentPut("workDurations", durations).fluentPut("scheduleDates", dates).fluentPut("fexpand", o.getString("fexpand"));
         });
         b.on("innerCleanApi/zrs/monthClean/timepoints", r -> {
-            JSONObject w = work(db, r.params.getString("supplierWorkId"));
-            JSONArray points = w.getJSONObject("timepoints").getJSONArray(r.params.getString("workDate"));
-            if (points == null || duration(w, r.params.getString("workDurationId")) == null) {
-                throw new Backend.Fail("500", "没有可选的时间");
-            }
-            JSONArray out = new JSONArray();
-            for (Object p : points) {
-                JSONObject t = (JSONObject) p;
-                String plan = r.params.getString("workDate") + " " + t.getString("timePoint");
-                out.add(new JSONObject().fluentPut("timePoint", t.getString("timePoint")).fluentPut("flag", t.getString("flag"))
-                        .fluentPut("dataLab", t.getString("dataLab")).fluentPut("datePlan", plan));
-            }
-            return out;
+            JSONObject o = InnerApi.bySupplier(db, r.params.getString("supplierWorkId"));
+            return points(db, o.getString("servicerId"), o, r.params.getString("workDate"), minutes(r.params.getString("workDurationId")));
         });
         b.on("innerCleanApi/zrs/monthClean/reschedule", r -> {
-            JSONObject w = work(db, r.params.getString("supplierWorkId"));
+            JSONObject o = InnerApi.bySupplier(db, r.params.getString("supplierWorkId"));
             String plan = r.params.getString("appointDate");
-            if (duration(w, r.params.getString("workDurationId")) == null || plan == null || plan.length() < 16) {
-                throw new Backend.Fail("500", "参数错误");
+            int m = minutes(r.params.getString("workDurationId"));
+            if (o.getIntValue("serviceState") > InnerApi.WAIT_VISIT || plan == null || plan.length() < 16) {
+                throw new Backend.Fail("500", o.getIntValue("serviceState") > InnerApi.WAIT_VISIT ? "订单状态已变化" : "参数错误");
             }
-            JSONArray points = w.getJSONObject("timepoints").getJSONArray(plan.substring(0, 10));
-            for (Object p : points == null ? new JSONArray() : points) {
-                JSONObject t = (JSONObject) p;
-                if (t.getString("timePoint").equals(plan.substring(11)) && "0".equals(t.getString("flag"))) {
-                    w.put("appointDate", plan);
-                    w.put("workDurationId", r.params.getString("workDurationId"));
-                    if (r.params.getIntValue("doReceive") == 1) {
-                        w.put("received", true);
+            for (Object p : points(db, o.getString("servicerId"), o, plan.substring(0, 10), m)) {
+                if (plan.equals(((JSONObject) p).getString("datePlan")) && "0".equals(((JSONObject) p).getString("flag"))) {
+                    o.put("fconstruction", parse(plan));
+                    o.put("expectTime", String.valueOf(m));
+                    o.put("timeLimit", plan.substring(11) + "-" + new java.text.SimpleDateFormat("HH:mm").format(parse(plan) + m * 60000L));
+                    if (r.params.getIntValue("doReceive") == 1 && o.getIntValue("serviceState") == InnerApi.WAIT_ACCEPT) {
+                        o.put("serviceState", InnerApi.WAIT_VISIT); // accepted with its time, as fastReceive does
+                        o.put("confirmStatus", 1);
                     }
                     return "success";
                 }
@@ -272,21 +264,14 @@ public final class OuterApi {
             throw new Backend.Fail("500", "该时间不可预约");
         });
         b.on("innerCleanApi/zrs/internalClean/adviseTime", r -> {
-            long best = Long.MAX_VALUE;
-            for (Object v : db.getJSONObject("monthClean").values()) {
-                JSONObject w = (JSONObject) v;
-                for (java.util.Map.Entry<String, Object> e : w.getJSONObject("timepoints").entrySet()) {
-                    for (Object p : (JSONArray) e.getValue()) {
-                        if ("0".equals(((JSONObject) p).getString("flag"))) {
-                            best = Math.min(best, parse(e.getKey() + " " + ((JSONObject) p).getString("timePoint")));
-                        }
+            for (String date : dates()) {
+                for (Object p : points(db, r.params.getString("uid"), null, date, MINUTES[0])) {
+                    if ("0".equals(((JSONObject) p).getString("flag"))) {
+                        return String.valueOf(parse(((JSONObject) p).getString("datePlan")));
                     }
                 }
             }
-            if (best == Long.MAX_VALUE) {
-                throw new Backend.Fail("500", "暂无推荐时间");
-            }
-            return String.valueOf(best);
+            throw new Backend.Fail("500", "暂无推荐时间");
         });
         // mites removal goods
         b.on("innerCleanApi/zrs/generalClean/findAcarusKillingGoods", r -> {
@@ -456,21 +441,52 @@ public final class OuterApi {
         return null;
     }
 
-    static JSONObject work(JSONObject db, String id) throws Backend.Fail {
-        JSONObject w = id == null ? null : db.getJSONObject("monthClean").getJSONObject(id);
-        if (w == null) {
-            throw new Backend.Fail("500", "工单不存在");
-        }
-        return w;
+    static JSONObject dateRow(String date, String planned) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTimeInMillis(parse(date + " 00:00"));
+        return new JSONObject().fluentPut("date", date).fluentPut("week", "周" + "日一二三四五六".charAt(c.get(java.util.Calendar.DAY_OF_WEEK) - 1))
+                .fluentPut("suggest", date.equals(planned) ? 1 : 0);
     }
 
-    static JSONObject duration(JSONObject w, String id) {
-        for (Object d : w.getJSONArray("workDurations")) {
-            if (((JSONObject) d).getString("workDurationId").equals(id)) {
-                return (JSONObject) d;
+    /** The days an inner order can be arranged on: the coming week, from tomorrow. */
+    static java.util.List<String> dates() {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        for (int i = 0; i < 7; i++) {
+            c.add(java.util.Calendar.DATE, 1);
+            out.add(day(c.getTimeInMillis()));
+        }
+        return out;
+    }
+
+    static int minutes(String workDurationId) throws Backend.Fail {
+        for (int m : MINUTES) {
+            if (String.valueOf(m).equals(workDurationId)) {
+                return m;
             }
         }
-        return null;
+        throw new Backend.Fail("500", "服务时长无效");
+    }
+
+    /** A day's time points for a servicer: taken ("已约") where the visit would overlap another of their accepted orders. */
+    static JSONArray points(JSONObject db, String uid, JSONObject self, String date, int minutes) throws Backend.Fail {
+        if (!dates().contains(date)) {
+            throw new Backend.Fail("500", "没有可选的时间");
+        }
+        JSONArray out = new JSONArray();
+        for (String point : POINTS) {
+            long start = parse(date + " " + point);
+            boolean busy = false;
+            for (Object v : db.getJSONArray("innerOrders")) {
+                JSONObject o = (JSONObject) v;
+                long at = o.getLongValue("fconstruction");
+                busy |= o != self && uid != null && uid.equals(o.getString("servicerId")) && o.getIntValue("serviceState") >= InnerApi.WAIT_VISIT
+                        && o.getIntValue("serviceState") < InnerApi.FINISHED && at < start + minutes * 60000L && start < at + o.getLongValue("expectTime") * 60000L;
+            }
+            out.add(new JSONObject().fluentPut("timePoint", point).fluentPut("flag", busy ? "1" : "0")
+                    .fluentPut("dataLab", busy ? "已约" : null).fluentPut("datePlan", date + " " + point));
+        }
+        return out;
     }
 
     static String day(long ms) {

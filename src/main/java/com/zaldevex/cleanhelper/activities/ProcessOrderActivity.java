@@ -433,8 +433,8 @@ public class ProcessOrderActivity extends BaseActivity {
                 // Only the exact reply "success" finishes the screen; any other reply leaves it
                 // open.
                 if ("success".equals(str)) {
+                    setResult(RESULT_OK);
                     if (operateType == 10) {
-                        setResult(RESULT_OK);
                         showToast("改约成功");
                     } else if (operateType == 20) {
                         showToast("确认接单成功");
