@@ -48,7 +48,12 @@ public abstract class AppTest {
     protected ActivityController<? extends Activity> screen;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws ReflectiveOperationException {
+        // ButterKnife's click debounce is one static flag turned back on by the main looper: a test that
+        // ends right after a click would leave it off for the next test
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         backend = Backend.start();
         // the application's own start-up work runs off the main thread (ApplicationEx.onCreate)
         final ApplicationEx app = (ApplicationEx) RuntimeEnvironment.getApplication();
