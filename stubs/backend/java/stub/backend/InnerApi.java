@@ -144,7 +144,7 @@ public final class InnerApi {
             }
             Double lon = r.params.getDouble("lon"), lat = r.params.getDouble("lat");
             if (lon != null && lat != null && o.getString("addressX") != null
-                    && distance(lat, lon, o.getDouble("addressX"), o.getDouble("addressY")) > 2000) {
+                    && distance(lat, lon, o.getDouble("addressY"), o.getDouble("addressX")) > 2000) {
                 throw new Backend.Fail("1", "您不在服务地址附近，无法签到");
             }
             return null;

@@ -87,7 +87,8 @@ public class InnerCustomerTest extends InnerTestBase {
         // accepting from here checks the order with its supplier work id; no time yet: the time picker
         click(a, R.id.customInfo_acceptOrder);
         ShadowActivity.IntentForResult[] picker = new ShadowActivity.IntentForResult[1];
-        waitFor(() -> (picker[0] = shadowOf(a).getNextStartedActivityForResult()) != null);
+        // (skips the call intent, which is also listed among the started-for-result ones)
+        waitFor(() -> (picker[0] = shadowOf(a).getNextStartedActivityForResult()) != null && picker[0].intent.getComponent() != null);
         assertEquals(ProcessOrderActivity.class.getName(), picker[0].intent.getComponent().getClassName());
         assertEquals("SP1001", picker[0].intent.getStringExtra("supplierWorkId"));
     }
