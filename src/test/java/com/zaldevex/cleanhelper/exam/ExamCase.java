@@ -11,26 +11,17 @@ import com.zaldevex.cleanhelper.R;
 import com.zaldevex.cleanhelper.base.ApplicationEx;
 import com.zaldevex.cleanhelper.testing.AppTest;
 
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Exam-area tests run signed in as the seed user, with no exam clock or click debounce left from an earlier test. */
+/** Exam-area tests run signed in as the seed user, with no exam clock left from an earlier test. */
 abstract class ExamCase extends AppTest {
 
     @Before
-    public void signIn() throws ReflectiveOperationException {
+    public void signIn() {
         loginSeedUser();
         ApplicationEx.timerRunning = false;
-        // ButterKnife's click debounce is one static flag, re-armed by a posted task an earlier test may have left
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     @After
@@ -38,10 +29,10 @@ abstract class ExamCase extends AppTest {
         ((ApplicationEx) RuntimeEnvironment.getApplication()).stopTracking();
     }
 
-    /** The main screen, where signing in leads. */
+    /** Starts the app; signed in, it rests on the main screen. */
     Activity openMain() {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
+        Activity main = startApp();
+        if (!(main instanceof MainActivity)) throw new AssertionError(describe(main));
         return main;
     }
 
