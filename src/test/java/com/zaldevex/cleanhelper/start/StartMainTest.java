@@ -245,7 +245,7 @@ public class StartMainTest extends AppTest {
         assertEquals(backend.baseUrl(), ((TextView) debug.findViewById(R.id.debug_tv_netWorkInfo)).getText().toString());
     }
 
-    /** A banner of the training tab opens its page in the web screen, under the default title. */
+    /** A banner of the training tab opens its page in the web screen, under the default title; back closes it. */
     @Test
     public void trainingBannerOpensWebPage() {
         shadowOf(app()).grantPermissions(PERMISSIONS);
@@ -261,6 +261,8 @@ public class StartMainTest extends AppTest {
         String url = web.getIntent().getStringExtra("weburl");
         assertTrue(url.startsWith("http"));
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        web.findViewById(R.id.common_back).performClick();
+        assertTrue(web.isFinishing());
     }
 
     private static <T extends View> T firstShown(View root, Class<T> type) {
