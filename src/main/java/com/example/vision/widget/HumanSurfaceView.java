@@ -174,7 +174,7 @@ public class HumanSurfaceView extends SurfaceView implements SurfaceHolder.Callb
                 drawLines(canvas, 10, canvas.getHeight() - 10, owner);
             }
         } catch (Exception e) {
-            Log.e(HumanSurfaceView.class.getSimpleName(), "" + e.getLocalizedMessage());
+            Log.e(HumanSurfaceView.class.getSimpleName(), e.getLocalizedMessage());
         } finally {
             // The canvas is posted even after an exception so the surface is not left locked.
             if (canvas != null) {

@@ -76,7 +76,7 @@ public class QuestionOptionAdapter extends BaseListAdapter<OptionAnswerModel> {
                     .listener(new RequestListener<String, GlideDrawable>() {
                         @Override
                         public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-                            if (e != null) e.printStackTrace();
+                            e.printStackTrace();
                             return false;
                         }
 

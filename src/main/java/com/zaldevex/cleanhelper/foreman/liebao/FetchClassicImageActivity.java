@@ -282,7 +282,7 @@ public class FetchClassicImageActivity extends CameraActivity implements SensorE
                 // default result.
                 setResult(RESULT_OK);
             } catch (Exception e) {
-                Log.e("FetchClassicImageActivi", "" + e.getLocalizedMessage());
+                Log.e("FetchClassicImageActivi", e.getLocalizedMessage());
             }
         }
     }

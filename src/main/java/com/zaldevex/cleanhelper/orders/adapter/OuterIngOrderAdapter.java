@@ -91,7 +91,7 @@ public class OuterIngOrderAdapter extends OrderBaseAdapter implements View.OnCli
             // 上门中的订单存为当前服务订单
             ApplicationEx.getState().currentOrder = new BaseOrderInfo(order.getOrderCode());
             // Binding a "25" row writes global state as a side effect, so the last visiting row
-            // rendered becomes the current service order. Nothing here resets inService for other
+            // rendered becomes the current service order. Nothing here resets uploadEnabled for other
             // statuses.
             ApplicationEx.getState().uploadEnabled = true;
 
