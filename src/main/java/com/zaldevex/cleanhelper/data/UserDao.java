@@ -20,19 +20,20 @@ public class UserDao {
     //执行插入数据库操作
     public void saveUser(UserInfo userInfo) {
         try {
-            // Upsert keyed by uid.
+            // Upsert keyed by uid; the account column is never written here, so it stays null for
+            // rows inserted by this method.
             if (existsByUid(userInfo.getUid())) {
                 String sql = "UPDATE  t_user " +
-                        " SET account=?,name=?,provider=?,providerPhone=?,zrPhone=?,headPic=?,userPhone=?,cityCode=?,proName=? where uid=?";
-                Object[] ver = {userInfo.getAccount(), userInfo.getName(), userInfo.getProvider(), userInfo.getProviderPhone(), userInfo.getZrPhone(), userInfo.getHeadPic(), userInfo.getUserPhone(), userInfo.getCityCode(), userInfo.getProName(), userInfo.getUid()};
+                        " SET name=?,provider=?,providerPhone=?,zrPhone=?,headPic=?,userPhone=?,cityCode=?,proName=? where uid=?";
+                Object[] ver = {userInfo.getName(), userInfo.getProvider(), userInfo.getProviderPhone(), userInfo.getZrPhone(), userInfo.getHeadPic(), userInfo.getUserPhone(), userInfo.getCityCode(), userInfo.getProName(), userInfo.getUid()};
                 dbHelper.getWritableDatabase().execSQL(sql,
                         ver);
             } else {
                 String sql = "INSERT INTO " +
                         " t_user" +
-                        " (account,name,provider,providerPhone,zrPhone,headPic,userPhone,cityCode,uid,proName)" +
-                        " VALUES (?, ?, ?, ?, ?, ?,?,?,?,?)";
-                Object[] ver = {userInfo.getAccount(), userInfo.getName(), userInfo.getProvider(), userInfo.getProviderPhone(), userInfo.getZrPhone(), userInfo.getHeadPic(), userInfo.getUserPhone(), userInfo.getCityCode(), userInfo.getUid(), userInfo.getProName()};
+                        " (name,provider,providerPhone,zrPhone,headPic,userPhone,cityCode,uid,proName)" +
+                        " VALUES (?, ?, ?, ?, ?,?,?,?,?)";
+                Object[] ver = {userInfo.getName(), userInfo.getProvider(), userInfo.getProviderPhone(), userInfo.getZrPhone(), userInfo.getHeadPic(), userInfo.getUserPhone(), userInfo.getCityCode(), userInfo.getUid(), userInfo.getProName()};
                 dbHelper.getWritableDatabase().execSQL(sql,
                         ver);
             }

@@ -31,7 +31,6 @@ public class CoreDaoTest extends AppTest {
         dao.saveUser(user);
 
         UserInfo read = dao.queryUserByUid("60012345");
-        assertEquals("13800138000", read.getAccount());
         assertEquals("王秀兰", read.getName());
         assertEquals("北京洁净家政服务有限公司", read.getProName());
         assertEquals("01062345678", read.getProviderPhone());
