@@ -1,3 +1,4 @@
+// Stand-in backend endpoints of the exam area: exams, answers and scoring, the schedule (see the class comment).
 package stub.backend;
 
 import com.alibaba.fastjson.JSONArray;

@@ -1,3 +1,4 @@
+// Stand-in backend endpoints of the outer area: outer orders, items, payment, reschedule, month-clean times, mites quote.
 package stub.backend;
 
 import com.alibaba.fastjson.JSONArray;
