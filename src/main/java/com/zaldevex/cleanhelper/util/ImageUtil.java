@@ -57,6 +57,20 @@ public class ImageUtil {
         bitmap.recycle();
     }
 
+    /** Writes the bitmap as a JPEG at path, making its folder; false when it cannot be written. */
+    public static boolean saveJpeg(Bitmap bitmap, String path, int quality) {
+        File file = new File(path);
+        File dir = file.getParentFile();
+        if (dir != null && !dir.exists() && !dir.mkdirs()) {
+            return false;
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
     private static Bitmap decode(String path, int width, int height) {
         byte[] bytes = path == null || !new File(path).isFile() ? null : readImage(path);
         if (bytes == null) {

@@ -46,17 +46,13 @@ public class TagViewUtils {
             return;
         }
         for (final InnerCleanDepthProjectModel model : models) {
-            final TextView chip = newChip(layout.getContext(), model.getBjserviceName());
-            chip.setTag(model);
-            showChecked(chip, model.isChecked());
-            chip.setOnClickListener(new View.OnClickListener() {
+            addCheckableChip(layout, model.getBjserviceName(), model, model.isChecked(), new Toggle() {
                 @Override
-                public void onClick(View v) {
+                public boolean toggle() {
                     model.setChecked(!model.isChecked());
-                    showChecked(chip, model.isChecked());
+                    return model.isChecked();
                 }
             });
-            layout.addView(chip);
         }
     }
 
@@ -67,18 +63,14 @@ public class TagViewUtils {
             return;
         }
         for (final CustomInfoTagModel model : models) {
-            final TextView chip = newChip(layout.getContext(), model.getTagName());
-            chip.setTag(model);
             model.setChecked(model.getMark() == 1);
-            showChecked(chip, model.isChecked());
-            chip.setOnClickListener(new View.OnClickListener() {
+            addCheckableChip(layout, model.getTagName(), model, model.isChecked(), new Toggle() {
                 @Override
-                public void onClick(View v) {
+                public boolean toggle() {
                     model.setChecked(!model.isChecked());
-                    showChecked(chip, model.isChecked());
+                    return model.isChecked();
                 }
             });
-            layout.addView(chip);
         }
     }
 
@@ -89,17 +81,13 @@ public class TagViewUtils {
             return;
         }
         for (final OuterFeedbackItemTagModel model : models) {
-            final TextView chip = newChip(layout.getContext(), model.getTagName());
-            chip.setTag(model);
-            showChecked(chip, model.isChecked());
-            chip.setOnClickListener(new View.OnClickListener() {
+            addCheckableChip(layout, model.getTagName(), model, model.isChecked(), new Toggle() {
                 @Override
-                public void onClick(View v) {
+                public boolean toggle() {
                     model.setChecked(!model.isChecked());
-                    showChecked(chip, model.isChecked());
+                    return model.isChecked();
                 }
             });
-            layout.addView(chip);
         }
     }
 
@@ -114,6 +102,24 @@ public class TagViewUtils {
             chip.setTextColor(textColor);
             layout.addView(chip);
         }
+    }
+
+    /** Flips a model's checked flag and returns the new state. */
+    private interface Toggle {
+        boolean toggle();
+    }
+
+    private static void addCheckableChip(FlowLayout layout, String text, Object model, boolean checked, final Toggle toggle) {
+        final TextView chip = newChip(layout.getContext(), text);
+        chip.setTag(model);
+        showChecked(chip, checked);
+        chip.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showChecked(chip, toggle.toggle());
+            }
+        });
+        layout.addView(chip);
     }
 
     private static TextView newChip(Context context, String text) {

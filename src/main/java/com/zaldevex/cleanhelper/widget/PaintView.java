@@ -10,9 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
+import com.zaldevex.cleanhelper.util.ImageUtil;
 
 /**
  * A signature pad: draws the finger's strokes in black on white. {@link #saveToFile(String)}
@@ -139,24 +137,6 @@ public class PaintView extends View {
         if (!hasStrokes || bitmap == null) {
             return false;
         }
-        File file = new File(path);
-        File dir = file.getParentFile();
-        if (dir != null && !dir.exists() && !dir.mkdirs()) {
-            return false;
-        }
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(file);
-            return bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        } catch (IOException e) {
-            return false;
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException ignored) {
-                }
-            }
-        }
+        return ImageUtil.saveJpeg(bitmap, path, 90);
     }
 }
