@@ -79,7 +79,7 @@ public class CustomInfoActivity extends BaseActivity{
             if(getIntent().getIntExtra("confirmStatus",-1)==0){
 //                可以做
                 mCustomInfoAcceptOrder.setVisibility(View.VISIBLE);
-                supplierWorkId = getIntent().getStringExtra("bjsupplierworkId");
+                supplierWorkId = getIntent().getStringExtra("supplierWorkId");
             }
         }
         // The adapter must be attached before loadCustomerInfo, because its callbacks fill and

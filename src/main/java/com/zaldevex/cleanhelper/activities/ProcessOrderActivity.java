@@ -232,7 +232,7 @@ public class ProcessOrderActivity extends BaseActivity {
                 Intent intent = new Intent(this, CustomInfoActivity.class);
                 intent.putExtra("fexpand", getIntent().getStringExtra("fexpand"));
                 intent.putExtra("orderCode", orderCode);
-                intent.putExtra("bjsupplierworkId", supplierWorkId);
+                intent.putExtra("supplierWorkId", supplierWorkId);
                 intent.putExtra("confirmStatus", getIntent().getIntExtra("confirmStatus", -1));
                 startActivity(intent);
                 // This activity closes after opening the customer info screen, so nothing here

@@ -236,16 +236,16 @@ public class XListView extends ListView {
     }
 
     private int getHeaderVisibleHeight() {
-        return headerView.getLayoutParams().height;
+        return headerContent.getLayoutParams().height;
     }
 
     private void setHeaderVisibleHeight(int height) {
         if (height < 0) {
             height = 0;
         }
-        ViewGroup.LayoutParams lp = headerView.getLayoutParams();
+        ViewGroup.LayoutParams lp = headerContent.getLayoutParams();
         lp.height = height;
-        headerView.setLayoutParams(lp);
+        headerContent.setLayoutParams(lp);
     }
 
     private void setHeaderState(int state) {

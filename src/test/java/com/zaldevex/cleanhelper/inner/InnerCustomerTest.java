@@ -3,6 +3,10 @@ package com.zaldevex.cleanhelper.inner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.zaldevex.cleanhelper.inner.InnerOrderListTest.count;
+import static com.zaldevex.cleanhelper.inner.InnerOrderListTest.pager;
+import static com.zaldevex.cleanhelper.inner.InnerOrderListTest.row;
+import static com.zaldevex.cleanhelper.inner.InnerOrderListTest.rows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +21,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.zaldevex.cleanhelper.MainActivity;
 import com.zaldevex.cleanhelper.R;
 import com.zaldevex.cleanhelper.activities.CustomInfoActivity;
 import com.zaldevex.cleanhelper.activities.CustomInfoEditActivity;
@@ -25,6 +30,9 @@ import com.zaldevex.cleanhelper.activities.ProcessOrderActivity;
 import com.zaldevex.cleanhelper.activities.QRCodeLinkActivity;
 import com.zaldevex.cleanhelper.activities.RemarkOrderActivity;
 import com.zaldevex.cleanhelper.activities.RemarkRoomActivity;
+import com.zaldevex.cleanhelper.fragment.IngWorkListFragment;
+import com.zaldevex.cleanhelper.model.OrderModel;
+import com.zaldevex.cleanhelper.orders.OrderBasePager;
 import com.zaldevex.cleanhelper.widget.ServiceDialog;
 
 import org.junit.Test;
@@ -63,8 +71,20 @@ public class InnerCustomerTest extends InnerTestBase {
     @Test
     public void customerInfoListsTenantsAndAccepts() {
         order("WB1001").put("fconstruction", 0);
-        CustomInfoActivity a = open(CustomInfoActivity.class, "fexpand", "HS1001", "orderCode", "WB1001",
-                "fclassifyNum", "205", "bjsupplierworkId", "SP1001", "confirmStatus", 0);
+        // from the waiting order's row: 客户信息 opens the time screen, whose 联系客户 opens this one
+        MainActivity main = open(MainActivity.class);
+        OrderBasePager inner = pager(main, IngWorkListFragment.class, 0);
+        waitFor(() -> count(inner) == 5);
+        int p = 0;
+        while (!"WB1001".equals(((OrderModel) rows(inner).getItem(p)).getWorkbillId())) {
+            p++;
+        }
+        row(inner, p).findViewById(R.id.item_tv_custInfo).performClick();
+        ShadowActivity.IntentForResult[] time = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (time[0] = shadowOf(main).getNextStartedActivityForResult()) != null);
+        ProcessOrderActivity process = Robolectric.buildActivity(ProcessOrderActivity.class, time[0].intent).setup().get();
+        click(process, R.id.rl_connect);
+        CustomInfoActivity a = Robolectric.buildActivity(CustomInfoActivity.class, started(process, CustomInfoActivity.class)).setup().get();
         ListView list = (ListView) a.findViewById(R.id.customInfo_lv_info);
         waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals("客户信息", text(a, R.id.common_title));

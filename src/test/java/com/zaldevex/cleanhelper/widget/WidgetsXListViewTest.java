@@ -76,6 +76,10 @@ public class WidgetsXListViewTest {
 
     @Test
     public void pullDownRefreshesOnceUntilStopped() {
+        // the header takes no room until pulled: the first row sits at the top
+        View header = list.getChildAt(0);
+        assertEquals(0, header.getHeight());
+        assertEquals(list.getDividerHeight(), list.getChildAt(1).getTop());
         // a short pull does not refresh
         drag(100, 150);
         assertEquals(0, refreshes);
@@ -83,6 +87,7 @@ public class WidgetsXListViewTest {
         drag(100, 400);
         assertEquals(1, refreshes);
         assertEquals("正在加载...", text(R.id.xlistview_header_hint_textview));
+        assertTrue(header.getHeight() > 0);
         drag(100, 400);
         assertEquals("no second refresh while refreshing", 1, refreshes);
 
@@ -90,8 +95,8 @@ public class WidgetsXListViewTest {
         list.setRefreshTime("12:30");
         assertEquals("下拉刷新", text(R.id.xlistview_header_hint_textview));
         assertEquals("12:30", text(R.id.xlistview_header_time));
-        View header = (View) list.findViewById(R.id.xlistview_header_content).getParent();
-        assertEquals(0, header.getLayoutParams().height);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, header.getHeight());
         drag(100, 400);
         assertEquals(2, refreshes);
 
