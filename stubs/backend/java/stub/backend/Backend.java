@@ -1,7 +1,8 @@
 // Stand-in for the app's backend service: an in-memory HTTP server on 127.0.0.1 that speaks the
 // app's protocol (DES-encrypted JSON through the app's own util.DesUtil), serves the clock, the
 // file upload and the stored images, and the CMS document. Each area registers its endpoints in
-// stub.backend.<Area>Api; all state lives in db, loaded from seed/*.json.
+// stub.backend.<Area>Api; all state lives in db, loaded from seed/*.json; the images the seed names
+// come from seed/img.
 package stub.backend;
 
 import com.alibaba.fastjson.JSON;
@@ -21,6 +22,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,6 +34,7 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.stream.Stream;
 
 public final class Backend {
 
@@ -108,7 +113,7 @@ public final class Backend {
             b.server.start();
             b.pointUrlConfig();
             return b;
-        } catch (IOException | ReflectiveOperationException e) {
+        } catch (IOException | ReflectiveOperationException | java.net.URISyntaxException e) {
             throw new IllegalStateException("stand-in backend did not start", e);
         }
     }
@@ -136,13 +141,20 @@ public final class Backend {
         return files.get(name);
     }
 
-    private void loadSeed() throws IOException {
+    private void loadSeed() throws IOException, java.net.URISyntaxException {
         ClassLoader loader = Backend.class.getClassLoader();
         for (String area : AREAS) {
             try (InputStream in = loader.getResourceAsStream("seed/" + area + ".json")) {
                 if (in != null) {
                     db.putAll(JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8)));
                 }
+            }
+        }
+        // the images the seed names, stored under their path below seed/img
+        Path images = Paths.get(loader.getResource("seed/img").toURI());
+        try (Stream<Path> all = Files.walk(images)) {
+            for (Path p : (Iterable<Path>) all.filter(Files::isRegularFile)::iterator) {
+                files.put(images.relativize(p).toString(), Files.readAllBytes(p));
             }
         }
     }

@@ -63,10 +63,13 @@ public final class CoreApi {
         throw new Backend.Fail("500130001", "该账号不存在");
     }
 
-    /** Image info after an upload: kept per order with the path it came to (the kind of picture). */
+    /** Image info after an upload: kept per order or bill with the path it came to (the kind of picture). */
     private static Object imageInfo(Backend b, Backend.Request r) throws Backend.Fail {
         String url = r.params.getString("imageUrl");
         String order = r.params.getString("orderCode");
+        if (order == null) { // inner uploads carry the bill id instead
+            order = r.params.getString(r.params.containsKey("bjSpkBillId") ? "bjSpkBillId" : "billId");
+        }
         if (url == null || url.isEmpty()) {
             throw new Backend.Fail("1", "图片地址不能为空");
         }

@@ -106,13 +106,13 @@ public final class InnerApi {
             return null;
         });
         // ---- details ----
-        b.on(P + "internalClean/detail", r -> detail(byId(db, r.params.getString("workbillId"))));
+        b.on(P + "internalClean/detail", r -> detail(db, byId(db, r.params.getString("workbillId"))));
         b.on(P + "internalClean/hDetail", r -> {
             JSONObject o = byId(db, r.params.getString("workbillId"));
             if (o.getIntValue("serviceState") != FINISHED) {
                 throw new Backend.Fail("1", "订单尚未完成");
             }
-            return detail(o);
+            return detail(db, o);
         });
         // ---- returning ----
         b.on(P + "internalClean/internalBackReason", r -> db.getJSONObject("innerBackReasons"));
@@ -187,7 +187,7 @@ public final class InnerApi {
             if (o.getIntValue("fisusepwd") != 1) {
                 throw new Backend.Fail("1", "已通知过客户");
             }
-            long at = System.currentTimeMillis() + 30 * 60_000L;
+            long at = ExamApi.now(db) + 30 * 60_000L;
             o.put("fisusepwd", 2);
             o.put("passwordTime", at);
             return String.valueOf(at);
@@ -195,7 +195,7 @@ public final class InnerApi {
         b.on(P + "monthClean/monthCleanGetPwd", r -> {
             JSONObject o = bySupplier(db, r.params.getString("bjSpkBillId"));
             int state = o.getIntValue("fisusepwd");
-            if (state != 3 && !(state == 2 && System.currentTimeMillis() >= o.getLongValue("passwordTime"))) {
+            if (state != 3 && !(state == 2 && ExamApi.now(db) >= o.getLongValue("passwordTime"))) {
                 throw new Backend.Fail("1", "暂时不能获取密码");
             }
             JSONObject data = new JSONObject();
@@ -494,11 +494,15 @@ public final class InnerApi {
     }
 
     /** The detail, under the names the detail screens read; remainTime counts down from the sign-in. */
-    private static JSONObject detail(JSONObject o) {
+    private static JSONObject detail(JSONObject db, JSONObject o) {
         JSONObject d = new JSONObject(true);
         d.putAll(o);
         d.remove("servicerId");
         d.remove("lockPassword");
+        // notified (2): the password may be fetched (3) once its time is reached on the service's clock
+        if (o.getIntValue("fisusepwd") == 2 && ExamApi.now(db) >= o.getLongValue("passwordTime")) {
+            d.put("fisusepwd", 3);
+        }
         d.put("serviceState", o.getString("serviceState"));
         long call = o.getLongValue("calldate");
         long expect = o.getLongValue("expectTime") * 60;

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.zaldevex.cleanhelper.R;
 import com.zaldevex.cleanhelper.activities.AllExamListActivity;
 import com.zaldevex.cleanhelper.activities.AnswerQuestionActivity;
@@ -62,6 +63,11 @@ public class ExamTrainTest extends ExamCase {
         Intent web = started((Activity) tab.getContext());
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://www.example.com/rules/service.html", web.getStringExtra("weburl"));
+        // each page shows its banner image from the image store
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            ImageView img = banner.getChildAt(i).findViewById(R.id.item_serviceRules_iv_img);
+            waitFor(() -> img.getDrawable() instanceof GlideDrawable);
+        }
     }
 
     @Test

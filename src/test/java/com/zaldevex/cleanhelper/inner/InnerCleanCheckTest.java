@@ -12,9 +12,11 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.zaldevex.cleanhelper.R;
 import com.zaldevex.cleanhelper.activities.CLeanCheckBigImgActivity;
 import com.zaldevex.cleanhelper.activities.CleanCheckActivity;
@@ -57,7 +59,9 @@ public class InnerCleanCheckTest extends InnerTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 7);
         assertEquals("客厅", ((android.widget.TextView) slot(list, 0).findViewById(R.id.item_cleancheck_header_tv_title)).getText().toString());
 
-        slot(list, 1).findViewById(R.id.item_cleancheck_iv_content).performClick();
+        ImageView shown = slot(list, 1).findViewById(R.id.item_cleancheck_iv_content);
+        waitFor(() -> shown.getDrawable() instanceof GlideDrawable);
+        shown.performClick();
         Intent sample = started(a, CLeanCheckBigImgActivity.class);
         assertEquals(UrlConfig.imageBaseUrl + "sample/room1.jpg", sample.getStringExtra("imageUrl"));
 

@@ -93,6 +93,7 @@ public class InnerVisitedTest extends InnerTestBase {
         waitFor(() -> images().size() == 3);
         assertEquals(2, images().stream().filter(i -> ((JSONObject) i).getString("path").endsWith("CleanWork/attachUpload")).count());
         assertEquals(1, images().stream().filter(i -> ((JSONObject) i).getString("path").endsWith("commons/signImage")).count());
+        assertEquals(3, backend.db.getJSONObject("orderImages").getJSONArray("WB1005").size());
     }
 
     @Test

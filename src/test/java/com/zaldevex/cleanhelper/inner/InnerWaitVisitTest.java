@@ -36,8 +36,9 @@ public class InnerWaitVisitTest extends InnerTestBase {
         assertEquals("通知用户成功", toast());
         assertEquals(2, order("WB1003").getIntValue("fisusepwd"));
 
-        // once the password may be fetched: it is shown and the button counts down from 150 s
-        order("WB1003").put("fisusepwd", 3);
+        // half an hour later on the service's clock the password may be fetched: it is shown and
+        // the button counts down from 150 s
+        backend.db.put("clockOffset", 31 * 60_000L);
         InnerCleanWaitVisitOrderActivity b = openOrder("WB1003");
         assertEquals("获取密码", text(b, R.id.innerClean_tv_notifyVisit));
         click(b, R.id.innerClean_tv_notifyVisit);

@@ -35,6 +35,7 @@ public class PersonalProfileTest extends PersonalTab {
     public void profileShowsUserIncomeVerificationAndVersion() {
         openProfile();
         assertEquals("王秀兰", text(R.id.user_name_providername));
+        assertEquals("北京洁净家政服务有限公司", text(R.id.user_company));
         assertEquals("v3.8.6(59)", text(R.id.personal_tv_versionName));
         assertEquals("60012345", lastCall("innerCleanApi/zrs/income/sum").params.getString("uid"));
         assertEquals("60012345", lastCall("innerCleanApi/zrs/user/findNameAndCard").params.getString("userId"));
