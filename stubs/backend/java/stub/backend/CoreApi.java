@@ -1,5 +1,6 @@
-// Stand-in backend endpoints of the core area: login, server time, position reports and the
-// image info posted after an upload. State in db: "users" (seed), "positions", "orderImages".
+// Stand-in backend endpoints of the core area: login, server time, the latest app version, position
+// reports and the image info posted after an upload. State in db: "users", "latestVersion" (seed),
+// "positions", "orderImages".
 package stub.backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -19,6 +20,11 @@ public final class CoreApi {
         b.on("innerCleanApi/zrs/commons/sysTime", r -> {
             JSONObject data = new JSONObject();
             data.put("serverTime", System.currentTimeMillis() + b.db.getLongValue("clockOffset"));
+            return data;
+        });
+        b.on("innerCleanApi/zrs/commons/latestVersion", r -> {
+            JSONObject data = (JSONObject) b.db.getJSONObject("latestVersion").clone();
+            data.put("downloadUrl", b.baseUrl() + data.getString("downloadUrl"));
             return data;
         });
         b.on("innerCleanApi/zrs/commons/savePosition", r -> {

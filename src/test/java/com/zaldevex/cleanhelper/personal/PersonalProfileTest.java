@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.zaldevex.cleanhelper.R;
 import com.zaldevex.cleanhelper.activities.DebugActivity;
 import com.zaldevex.cleanhelper.activities.LoginActivity;
@@ -87,6 +88,22 @@ public class PersonalProfileTest extends PersonalTab {
         openProfile();
         main.findViewById(R.id.personal_rl_update).performClick();
         waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(lastCall("innerCleanApi/zrs/commons/latestVersion"));
+
+        JSONObject latest = backend.db.getJSONObject("latestVersion");
+        latest.put("versionCode", 60);
+        latest.put("versionName", "3.8.7");
+        latest.put("notes", "新增日程提醒");
+        latest.put("downloadUrl", "download/app-3.8.7.apk");
+        main.findViewById(R.id.personal_rl_update).performClick();
+        waitFor(() -> "发现新版本 3.8.7".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("新增日程提醒", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent view = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(backend.baseUrl() + "download/app-3.8.7.apk", view.getDataString());
     }
 
     @Test
