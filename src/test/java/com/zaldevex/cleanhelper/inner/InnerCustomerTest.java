@@ -85,6 +85,7 @@ public class InnerCustomerTest extends InnerTestBase {
         ProcessOrderActivity process = Robolectric.buildActivity(ProcessOrderActivity.class, time[0].intent).setup().get();
         click(process, R.id.rl_connect);
         CustomInfoActivity a = Robolectric.buildActivity(CustomInfoActivity.class, started(process, CustomInfoActivity.class)).setup().get();
+        shadowOf(process).getNextStartedActivityForResult(); // (that start, also listed among the for-result ones)
         ListView list = (ListView) a.findViewById(R.id.customInfo_lv_info);
         waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals("客户信息", text(a, R.id.common_title));
