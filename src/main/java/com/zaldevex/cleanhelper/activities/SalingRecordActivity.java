@@ -50,6 +50,7 @@ public class SalingRecordActivity extends BaseActivity {
         }
         ViewPager pager = (ViewPager) findViewById(R.id.salingRecord_vp);
         pager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), pages));
+        pager.setOffscreenPageLimit(MONTHS);
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

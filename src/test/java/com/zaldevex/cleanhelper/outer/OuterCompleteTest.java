@@ -42,6 +42,9 @@ public class OuterCompleteTest extends AppTest {
         assertEquals("U88004", text(a, R.id.commonTitle_tv_orderCode));
         assertEquals("剩余可购卡1张", text(a, R.id.outerClean_tv_remainBuyCard));
         assertTrue(text(a, R.id.orderInfo_base_tv_process).endsWith("125分钟"));
+        idle();
+        assertTrue(a.findViewById(R.id.orderInfo_base_tv_time).getWidth() > 0);
+        assertTrue(a.findViewById(R.id.orderInfo_base_tv_local).getWidth() > 0);
 
         click(a, R.id.outerClean_cashPayment);
         assertEquals("150", text(dialog().getWindow().getDecorView(), R.id.dialog_moneyFeedBack_tv_dueFrom));

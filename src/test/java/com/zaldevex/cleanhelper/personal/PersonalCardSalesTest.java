@@ -71,6 +71,13 @@ public class PersonalCardSalesTest extends PersonalScreen {
         openSales();
         waitFor(() -> "1".equals(text(page(), R.id.salingRecord_tv_specialValueCard_num))
                 && ((ListView) page().findViewById(R.id.salingRecord_lv_list)).getAdapter().getCount() == 2);
+        // two pages away and back: the month still shows its figures and ranking
+        ViewPager pager = (ViewPager) record.findViewById(R.id.salingRecord_vp);
+        pager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.setCurrentItem(0, false);
+        waitFor(() -> "1".equals(text(page(), R.id.salingRecord_tv_specialValueCard_num))
+                && ((ListView) page().findViewById(R.id.salingRecord_lv_list)).getAdapter().getCount() == 2);
         View page = page();
         int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
         assertEquals("查看" + month + "月售卡明细", text(page, R.id.salingRecord_tv_turnBackInfo));

@@ -98,8 +98,13 @@ public class StartMainTest extends AppTest {
         click(R.id.ll_service_rules);
         assertTrue(shown() instanceof ExamTrainFragment);
         assertEquals("培训考试", ((TextView) main.findViewById(R.id.main_tv_title)).getText().toString());
+        assertTrue(main.findViewById(R.id.main_tv_title).isShown());
+        click(R.id.ll_schedule);
+        assertFalse(main.findViewById(R.id.main_tv_title).isShown());
         click(R.id.ll_personal_information);
         assertTrue(shown() instanceof PersonalInformationFragment);
+        click(R.id.ll_schedule);
+        assertFalse(main.findViewById(R.id.main_tv_title).isShown());
         click(R.id.ll_not_worklist);
         assertTrue(shown() instanceof IngWorkListFragment);
         assertEquals("进行中", title());
