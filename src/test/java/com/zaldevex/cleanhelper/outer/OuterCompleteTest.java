@@ -51,7 +51,7 @@ public class OuterCompleteTest extends AppTest {
         payCash("150");
         waitFor(() -> "已支付 未评价".equals(text(a, R.id.commonTitle_tv_status)));
         waitFor(() -> "实付金额".equals(text(a, R.id.outerClean_tv_price_name)));
-        assertEquals("¥ 150", text(a, R.id.outerClean_tv_price));
+        waitFor(() -> "¥ 150".equals(text(a, R.id.outerClean_tv_price)));
         assertEquals("服务金额（已支付）", text(a, R.id.outerClean_serviceMoney));
         JSONObject o = order(backend.db, "GO1004");
         assertEquals(2, o.getIntValue("isPay"));
