@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -18,6 +19,8 @@ import com.zaldevex.cleanhelper.activities.MyRecommendCodeActivity;
 import com.zaldevex.cleanhelper.activities.QRCodeLinkActivity;
 import com.zaldevex.cleanhelper.activities.SalingRecordActivity;
 import com.zaldevex.cleanhelper.api.UrlConfig;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,8 +41,9 @@ public class PersonalQrCodeTest extends PersonalScreen {
         int[] pixels = new int[w * h];
         bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
         try {
-            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))))
-                    .getText();
+            // a pure code: without the hint the reader misreads some codes' format information
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))),
+                    Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         } catch (Exception e) {
             throw new AssertionError("no readable QR code", e);
         }
