@@ -183,6 +183,11 @@ public final class Backend {
         setField(config, "cikaPageUrl", base + CIKA_PATH + "?cleanerPhone=");
     }
 
+    /** The service's clock: system time plus db clockOffset. */
+    static long now(JSONObject db) {
+        return System.currentTimeMillis() + db.getLongValue("clockOffset");
+    }
+
     private static void setField(Class<?> c, String name, String value) throws ReflectiveOperationException {
         Field f = c.getField(name);
         f.set(null, value);
@@ -224,7 +229,7 @@ public final class Backend {
         if ("clock".equals(path)) {
             long now;
             synchronized (this) {
-                now = System.currentTimeMillis() + db.getLongValue("clockOffset");
+                now = now(db);
             }
             reply(ex, 200, "text/plain", String.valueOf(now));
         } else if (path.startsWith(IMAGE_PREFIX)) {

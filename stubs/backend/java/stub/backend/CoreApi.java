@@ -19,7 +19,7 @@ public final class CoreApi {
         b.on("innerCleanApi/zrs/passport/login", r -> login(b, r.params));
         b.on("innerCleanApi/zrs/commons/sysTime", r -> {
             JSONObject data = new JSONObject();
-            data.put("serverTime", System.currentTimeMillis() + b.db.getLongValue("clockOffset"));
+            data.put("serverTime", Backend.now(b.db));
             return data;
         });
         b.on("innerCleanApi/zrs/commons/latestVersion", r -> {

@@ -61,16 +61,11 @@ public final class ExamApi {
         b.on(P + "clean/transaction/info", r -> transactionInfo(b.db, r.params));
     }
 
-    /** The framework's clock: system time plus db clockOffset. */
-    static long now(JSONObject db) {
-        return System.currentTimeMillis() + db.getLongValue("clockOffset");
-    }
-
     // ---- time anchoring of the seed ----
 
     private static void prepare(JSONObject db) {
         if (db.containsKey("examAnchor")) return;
-        long anchor = now(db);
+        long anchor = Backend.now(db);
         db.put("examAnchor", anchor);
         for (JSONObject e : list(db, "examInstances")) {
             for (String k : new String[]{"open", "close", "started", "handedIn"}) {
@@ -220,13 +215,13 @@ public final class ExamApi {
         JSONObject e = find(db, params.getString("logicCode"));
         if (checkEmployee && !e.getString("employeeCode").equals(params.getString("employeeCode")))
             throw new Backend.Fail("403", "无权查看该考试");
-        if (mode(e, now(db)) != 15) throw new Backend.Fail("500", "考试尚未结束");
+        if (mode(e, Backend.now(db)) != 15) throw new Backend.Fail("500", "考试尚未结束");
         return e;
     }
 
     /** ExamInfoModel of a finished exam. */
     private static JSONObject info(JSONObject db, JSONObject e) {
-        long now = now(db);
+        long now = Backend.now(db);
         JSONObject o = new JSONObject();
         JSONObject paper = paper(db, e);
         int state = state(e, now), score = score(db, e), total = paper.getIntValue("surfaceScore");
@@ -256,7 +251,7 @@ public final class ExamApi {
 
     /** The latest graded exam of the employee, or an empty summary (no examCode). */
     private static JSONObject summary(JSONObject db, String employee) {
-        long now = now(db);
+        long now = Backend.now(db);
         JSONObject latest = null;
         for (JSONObject e : mine(db, employee)) {
             if (mode(e, now) == 15 && state(e, now) == 5
@@ -302,7 +297,7 @@ public final class ExamApi {
 
     /** The employee's exams, running ones first, the newest first within a mode; at most five. */
     private static JSONArray recent(JSONObject db, String employee) {
-        final long now = now(db);
+        final long now = Backend.now(db);
         List<JSONObject> all = mine(db, employee);
         Collections.sort(all, (a, c) -> {
             int d = RECENT_ORDER.indexOf(mode(a, now)) - RECENT_ORDER.indexOf(mode(c, now));
@@ -314,7 +309,7 @@ public final class ExamApi {
     }
 
     private static JSONArray page(JSONObject db, Backend.Request r, int mode) {
-        long now = now(db);
+        long now = Backend.now(db);
         List<JSONObject> hits = new ArrayList<>();
         for (JSONObject e : mine(db, r.params.getString("employeeCode"))) {
             if (mode(e, now) == mode) hits.add(e);
@@ -330,7 +325,7 @@ public final class ExamApi {
         JSONObject e = find(db, params.getString("logicCode"));
         if (!e.getString("employeeCode").equals(params.getString("employeeCode")))
             throw new Backend.Fail("403", "无权参加该考试");
-        int m = mode(e, now(db));
+        int m = mode(e, Backend.now(db));
         if (m != mode) {
             throw new Backend.Fail("500", m == 1 ? "考试尚未开始" : m == 15 ? "考试已结束"
                     : m == 10 ? "考试已开始，请继续考试" : "考试状态错误");
@@ -341,7 +336,7 @@ public final class ExamApi {
     /** ExamModel: the paper as the candidate sees it (no answer key). */
     private static JSONObject paperFor(JSONObject db, JSONObject e, boolean withResults) {
         JSONObject paper = paper(db, e);
-        long now = now(db);
+        long now = Backend.now(db);
         String second = "yyyy-MM-dd HH:mm:ss";
         JSONObject o = new JSONObject();
         for (String k : new String[]{"logicCode", "examCode", "examName", "employeeCode", "employeeName", "examDuration"}) {
@@ -386,7 +381,7 @@ public final class ExamApi {
 
     private static JSONObject start(JSONObject db, JSONObject params) throws Backend.Fail {
         JSONObject e = checked(db, params, 5);
-        e.put("startedAt", now(db));
+        e.put("startedAt", Backend.now(db));
         if (!e.containsKey("answers")) e.put("answers", new JSONObject());
         return paperFor(db, e, false);
     }
@@ -413,7 +408,7 @@ public final class ExamApi {
         }
         int state = params.getIntValue("employeeExamState");
         if (state == 15) {
-            e.put("handedInAt", now(db));
+            e.put("handedInAt", Backend.now(db));
         } else if (state != 10) {
             throw new Backend.Fail("400", "提交状态错误");
         }

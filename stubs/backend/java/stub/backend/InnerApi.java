@@ -187,7 +187,7 @@ public final class InnerApi {
             if (o.getIntValue("fisusepwd") != 1) {
                 throw new Backend.Fail("1", "已通知过客户");
             }
-            long at = ExamApi.now(db) + 30 * 60_000L;
+            long at = Backend.now(db) + 30 * 60_000L;
             o.put("fisusepwd", 2);
             o.put("passwordTime", at);
             return String.valueOf(at);
@@ -195,7 +195,7 @@ public final class InnerApi {
         b.on(P + "monthClean/monthCleanGetPwd", r -> {
             JSONObject o = bySupplier(db, r.params.getString("bjSpkBillId"));
             int state = o.getIntValue("fisusepwd");
-            if (state != 3 && !(state == 2 && ExamApi.now(db) >= o.getLongValue("passwordTime"))) {
+            if (state != 3 && !(state == 2 && Backend.now(db) >= o.getLongValue("passwordTime"))) {
                 throw new Backend.Fail("1", "暂时不能获取密码");
             }
             JSONObject data = new JSONObject();
@@ -500,7 +500,7 @@ public final class InnerApi {
         d.remove("servicerId");
         d.remove("lockPassword");
         // notified (2): the password may be fetched (3) once its time is reached on the service's clock
-        if (o.getIntValue("fisusepwd") == 2 && ExamApi.now(db) >= o.getLongValue("passwordTime")) {
+        if (o.getIntValue("fisusepwd") == 2 && Backend.now(db) >= o.getLongValue("passwordTime")) {
             d.put("fisusepwd", 3);
         }
         d.put("serviceState", o.getString("serviceState"));
