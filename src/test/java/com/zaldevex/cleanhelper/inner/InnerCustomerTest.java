@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static com.zaldevex.cleanhelper.inner.InnerOrderListTest.count;
 import static com.zaldevex.cleanhelper.inner.InnerOrderListTest.pager;
 import static com.zaldevex.cleanhelper.inner.InnerOrderListTest.row;
-import static com.zaldevex.cleanhelper.inner.InnerOrderListTest.rows;
+import static com.zaldevex.cleanhelper.inner.InnerOrderListTest.position;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,7 +31,6 @@ import com.zaldevex.cleanhelper.activities.QRCodeLinkActivity;
 import com.zaldevex.cleanhelper.activities.RemarkOrderActivity;
 import com.zaldevex.cleanhelper.activities.RemarkRoomActivity;
 import com.zaldevex.cleanhelper.fragment.IngWorkListFragment;
-import com.zaldevex.cleanhelper.model.OrderModel;
 import com.zaldevex.cleanhelper.orders.OrderBasePager;
 import com.zaldevex.cleanhelper.widget.ServiceDialog;
 
@@ -75,11 +74,7 @@ public class InnerCustomerTest extends InnerTestBase {
         MainActivity main = open(MainActivity.class);
         OrderBasePager inner = pager(main, IngWorkListFragment.class, 0);
         waitFor(() -> count(inner) == 5);
-        int p = 0;
-        while (!"WB1001".equals(((OrderModel) rows(inner).getItem(p)).getWorkbillId())) {
-            p++;
-        }
-        row(inner, p).findViewById(R.id.item_tv_custInfo).performClick();
+        row(inner, position(inner, "WB1001")).findViewById(R.id.item_tv_custInfo).performClick();
         ShadowActivity.IntentForResult[] time = new ShadowActivity.IntentForResult[1];
         waitFor(() -> (time[0] = shadowOf(main).getNextStartedActivityForResult()) != null);
         ProcessOrderActivity process = Robolectric.buildActivity(ProcessOrderActivity.class, time[0].intent).setup().get();

@@ -21,6 +21,7 @@ import com.zaldevex.cleanhelper.R;
 import com.zaldevex.cleanhelper.activities.InnerCleanCompleteActivity;
 import com.zaldevex.cleanhelper.fragment.DoneWorkListFragment;
 import com.zaldevex.cleanhelper.fragment.IngWorkListFragment;
+import com.zaldevex.cleanhelper.model.OrderModel;
 import com.zaldevex.cleanhelper.orders.OrderBasePager;
 import com.zaldevex.cleanhelper.widget.XListView;
 
@@ -44,6 +45,15 @@ public class InnerOrderListTest extends InnerTestBase {
 
     static int count(OrderBasePager p) {
         return rows(p) == null ? -1 : rows(p).getCount();
+    }
+
+    static int position(OrderBasePager p, String workbillId) {
+        for (int i = 0; i < rows(p).getCount(); i++) {
+            if (workbillId.equals(((OrderModel) rows(p).getItem(i)).getWorkbillId())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + workbillId);
     }
 
     /** Row position of a bound view, drawn the way the list draws it. */

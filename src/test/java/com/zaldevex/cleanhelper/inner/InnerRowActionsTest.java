@@ -2,6 +2,7 @@ package com.zaldevex.cleanhelper.inner;
 
 import static com.zaldevex.cleanhelper.inner.InnerOrderListTest.count;
 import static com.zaldevex.cleanhelper.inner.InnerOrderListTest.pager;
+import static com.zaldevex.cleanhelper.inner.InnerOrderListTest.position;
 import static com.zaldevex.cleanhelper.inner.InnerOrderListTest.row;
 import static com.zaldevex.cleanhelper.inner.InnerOrderListTest.rowText;
 import static com.zaldevex.cleanhelper.inner.InnerOrderListTest.rows;
@@ -36,17 +37,8 @@ public class InnerRowActionsTest extends InnerTestBase {
     private MainActivity main;
     private OrderBasePager inner;
 
-    private int position(String workbillId) {
-        for (int i = 0; i < rows(inner).getCount(); i++) {
-            if (workbillId.equals(((OrderModel) rows(inner).getItem(i)).getWorkbillId())) {
-                return i;
-            }
-        }
-        throw new AssertionError("no row " + workbillId);
-    }
-
     private void tap(String workbillId, int id) {
-        View r = row(inner, position(workbillId));
+        View r = row(inner, position(inner, workbillId));
         (id == 0 ? r : r.findViewById(id)).performClick();
     }
 
@@ -110,7 +102,7 @@ public class InnerRowActionsTest extends InnerTestBase {
         d.getContentView().findViewById(R.id.dialog_tv_confirm).performClick();
         waitToast("接单成功");
         assertEquals(101, order("WB1001").getIntValue("serviceState"));
-        waitFor(() -> rowText(inner, position("WB1001"), R.id.item_tv_orderStatus).equals("待上门"));
+        waitFor(() -> rowText(inner, position(inner, "WB1001"), R.id.item_tv_orderStatus).equals("待上门"));
         waitFor(() -> text(main, R.id.workList_tv_innerClean).equals("对内保洁 1/5"));
     }
 
