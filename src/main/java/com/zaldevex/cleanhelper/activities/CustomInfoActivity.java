@@ -307,6 +307,37 @@ public class CustomInfoActivity extends BaseActivity{
         });
     }
 
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.dialog_tv_cancel:
+                startProcessOrder();
+                dialog.dismiss();
+                break;
+            case R.id.dialog_tv_confirm:
+                fastReceive();
+                dialog.dismiss();
+                break;
+            default:
+                super.onClick(view);
+                break;
+        }
+    }
+
+    private void fastReceive() {
+        showLoading("正在校验,请稍后");
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("supplierWorkId", supplierWorkId);
+        params.put("servicerId", PrefsHelper.getUid(activityContext));
+        UploadService.getInstance().postRequest(params, "innerCleanApi/zrs/monthClean/fastReceive", new StringCallback() {
+            @Override
+            public void onSuccessText(String response) {
+                ToastUtils.showToast(activityContext, "接单成功");
+                mCustomInfoAcceptOrder.setVisibility(View.GONE);
+            }
+        });
+    }
+
     /**
      * The loading indicator is dismissed only here, after the processing screen is launched.
      */

@@ -69,6 +69,7 @@ public class InnerCustomerTest extends InnerTestBase {
 
     @Test
     public void customerInfoListsTenantsAndAccepts() {
+        long booked = order("WB1001").getLongValue("fconstruction");
         order("WB1001").put("fconstruction", 0);
         // from the waiting order's row: 客户信息 opens the time screen, whose 联系客户 opens this one
         MainActivity main = open(MainActivity.class);
@@ -107,6 +108,27 @@ public class InnerCustomerTest extends InnerTestBase {
         waitFor(() -> (picker[0] = shadowOf(a).getNextStartedActivityForResult()) != null && picker[0].intent.getComponent() != null);
         assertEquals(ProcessOrderActivity.class.getName(), picker[0].intent.getComponent().getClassName());
         assertEquals("SP1001", picker[0].intent.getStringExtra("supplierWorkId"));
+
+        // with a booked time the check asks: 更改时间 opens the time screen, 一键接单 accepts the order
+        order("WB1001").put("fconstruction", booked);
+        ServiceDialog ask = askToAccept(a, null);
+        ask.getContentView().findViewById(R.id.dialog_tv_cancel).performClick();
+        assertFalse(ask.isShowing());
+        ShadowActivity.IntentForResult change = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(ProcessOrderActivity.class.getName(), change.intent.getComponent().getClassName());
+        assertEquals("SP1001", change.intent.getStringExtra("supplierWorkId"));
+        ServiceDialog again = askToAccept(a, ask);
+        again.getContentView().findViewById(R.id.dialog_tv_confirm).performClick();
+        waitToast("接单成功");
+        assertFalse(again.isShowing());
+        assertEquals(101, order("WB1001").getIntValue("serviceState"));
+        assertEquals(View.GONE, a.findViewById(R.id.customInfo_acceptOrder).getVisibility());
+    }
+
+    private static ServiceDialog askToAccept(CustomInfoActivity a, ServiceDialog before) {
+        click(a, R.id.customInfo_acceptOrder);
+        waitFor(() -> latestDialog() instanceof ServiceDialog && latestDialog() != before && latestDialog().isShowing());
+        return (ServiceDialog) latestDialog();
     }
 
     @Test
