@@ -50,9 +50,13 @@ public class FaceDetectFromPictureSubActivity extends Activity {
     private Runnable r = new Runnable() {
         @Override
         public void run() {
-            // Runs off the UI thread; decodeFile returns null for an unreadable path, which makes
-            // the next line fail.
+            // Runs off the UI thread; decodeFile returns null for an unreadable path, which is
+            // reported and ends the run.
             Bitmap bitmap = BitmapFactory.decodeFile(video_path_);
+            if (bitmap == null) {
+                showToast("can't read picture");
+                return;
+            }
             int w = bitmap.getWidth();
             int h = bitmap.getHeight();
             Log.e(FaceDetectFromPictureSubActivity.class.getSimpleName(), "picture width: " + String.valueOf(w));
