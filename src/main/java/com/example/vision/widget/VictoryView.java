@@ -83,6 +83,7 @@ public class VictoryView extends View {
             initPaint();
         }
 
+        synchronized (gestures) {
         for (Victory r : gestures) {
             // Faces are drawn green and bodies red; every other type is drawn yellow.
             if (r.type == Box.Type.FACE) {
@@ -99,13 +100,16 @@ public class VictoryView extends View {
                 }
             }
         }
+        }
     }
 
     public void setResults(List<Victory> results) {
         // A null list keeps the previous results on screen; an empty list clears them.
         if (results == null) return;
-        gestures.clear();
-        gestures.addAll(results);
+        synchronized (gestures) {
+            gestures.clear();
+            gestures.addAll(results);
+        }
         // postInvalidate is used so results can be set from a non-UI thread.
         this.postInvalidate();
     }
