@@ -171,11 +171,13 @@ public class FaceLiveAuthenticator implements DetectCallback, PreCallback {
         HttpUploader.uploadFiles(uploadUrl, files, new HttpUploader.UploadCallback() {
             @Override
             public void onError(IOException e) {
+                deleteFile(filePath); //删除保存的文件
                 reportResult(200, "上传data错误", "fail");
             }
 
             @Override
             public void onSuccess(Response response) {
+                deleteFile(filePath); //删除保存的文件
                 try {
                     // A null or non-2xx response takes the same failure path as a network error,
                     // code 200.
@@ -187,9 +189,6 @@ public class FaceLiveAuthenticator implements DetectCallback, PreCallback {
                     // reported on that path.
                     String responseStr = response.body().string();
                     LogUtils.log("devtag", "response is " + responseStr);
-                    // The temp file is deleted only after a successful response; on error paths it
-                    // stays in the cache dir.
-                    deleteFile(filePath); //删除保存的文件
 
                     //获取返回的图片地址
                     String url = extractDataField("head", responseStr);
@@ -310,14 +309,14 @@ public class FaceLiveAuthenticator implements DetectCallback, PreCallback {
      * 把数据写入缓存目录下的文件，返回文件路径
      */
     private String saveToFile(String data, String fileName) {
-        // This checks the external storage root, but the file is written to the app's external
+        // This checks the external storage root, but the file is written to the app's internal
         // cache dir.
         File path = new File(Environment.getExternalStorageDirectory().getPath());
         if (!path.exists()) {
             path.mkdir();
         }
         // A fixed name, so each run overwrites the previous file.
-        File file = new File(context.getExternalCacheDir(), fileName);
+        File file = new File(context.getCacheDir(), fileName);
         Log.i("devtag", "filepath is " + file);
         try {
             FileOutputStream outputStream = new FileOutputStream(file);
