@@ -401,9 +401,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         if (this.cacheManager != null) {
             this.cacheManager.start();
         }
-        // The "from" extra is read from the launching intent, which stays the same across resumes.
-        // So every resume after returning from an exam screen switches to the training tab.
+        // The "from" extra is read from the launching intent and then removed, so only the first
+        // resume after arriving from an exam screen switches to the training tab.
         String lastActivity = getIntent().getStringExtra("from");
+        getIntent().removeExtra("from");
         if (ExamDetailInfoActivity.class.getSimpleName().equals(lastActivity) || AnswerQuestionActivity.class.getSimpleName
                 ().equals(lastActivity)) {
             showExamTrainTab();

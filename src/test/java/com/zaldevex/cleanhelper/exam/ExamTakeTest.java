@@ -87,8 +87,13 @@ public class ExamTakeTest extends ExamCase {
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("ExamDetailInfoActivity", back.getStringExtra("from"));
         // the main screen comes back on the training tab
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, back).setup().get();
+        ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class, back).setup();
+        MainActivity main = mc.get();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.framelayout) instanceof ExamTrainFragment);
+        // only that once: a tab picked afterwards stays picked across a pause
+        main.findViewById(R.id.ll_schedule).performClick();
+        mc.pause().resume();
+        assertFalse(main.getSupportFragmentManager().findFragmentById(R.id.framelayout) instanceof ExamTrainFragment);
         assertFalse(ApplicationEx.timerRunning);
 
         JSONObject exam = instance(backend, "EI-GO");
