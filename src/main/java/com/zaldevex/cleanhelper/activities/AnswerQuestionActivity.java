@@ -100,6 +100,7 @@ public class AnswerQuestionActivity extends BaseActivity {
     private int examMode;
     private QuestionModel currentQuestion;
     private ExamInfoModel examInfo;
+    private boolean examSubmitted;
 
     /**
      * Runs on the UI thread once per tick. leftTime is the number of seconds remaining.
@@ -482,9 +483,11 @@ public class AnswerQuestionActivity extends BaseActivity {
         super.onPause();
         if(examMode == 3 || examMode == 1) {
             saveCurrentAnswer();
-            // Moving to the background saves the answer and uploads with state 10, which shows
-            // nothing to the user on success or error.
-            submitExam(10);
+            // Moving to the background saves the answer and, unless the exam has been submitted,
+            // uploads with state 10, which shows nothing to the user on success or error.
+            if (!examSubmitted) {
+                submitExam(10);
+            }
             // 程序切到后台，停止回调
             ((ApplicationEx) getApplication()).setPositionListener(null);
         }
@@ -688,6 +691,7 @@ public class AnswerQuestionActivity extends BaseActivity {
             public void deliverData(BaseResponse<String> response) {
                 LogUtils.log(TAG, "onSuccess:  " + response);
                 if (state == 15) {
+                    examSubmitted = true;
                     ToastUtils.showToast(AnswerQuestionActivity.this, "考试提交成功");
                     returnToMain();
                 }
