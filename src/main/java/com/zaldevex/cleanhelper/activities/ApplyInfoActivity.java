@@ -129,7 +129,11 @@ public class ApplyInfoActivity extends BaseActivity implements View.OnClickListe
         }
 
         // 检查年龄
-        result = TextUtils.isEmpty(age) || Integer.valueOf(age) > 100 || Integer.valueOf(age) < 18 ? false : true;
+        try {
+            result = TextUtils.isEmpty(age) || Integer.valueOf(age) > 100 || Integer.valueOf(age) < 18 ? false : true;
+        } catch (NumberFormatException e) {
+            result = false;
+        }
         if (!result) {
             showToast("年龄有误");
             return false;

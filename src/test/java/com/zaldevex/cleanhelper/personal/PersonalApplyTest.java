@@ -77,6 +77,8 @@ public class PersonalApplyTest extends PersonalScreen {
         assertEquals("年龄有误", submitAndToast());
         fill("李秀梅", "101", "13911112222", "5年");
         assertEquals("年龄有误", submitAndToast());
+        fill("李秀梅", "99999999999", "13911112222", "5年");
+        assertEquals("年龄有误", submitAndToast());
         fill("李秀梅", "18", "1391111222", "5年");
         assertEquals("电话格式有误", submitAndToast());
         fill("李秀梅", "18", "13911112222", "");
