@@ -531,11 +531,13 @@ public class CleanCheckActivity extends BaseActivity {
         }
         else {
             ToastUtils.showToast(activityContext, "成功上传" + urlCount + "张，失败" + emptyCount + "张");
+            dismissLoading();
+            return;
         }
 
         List<UploadImgModel> subModelsList = new ArrayList<>();
-        // Builds one entry per monitor item that has at least one returned model. Failed uploads
-        // still add their null url to the list.
+        // Builds one entry per monitor item that has at least one returned model. Every returned
+        // model has a url by this point.
         for (CleanCheckModel checkModel : checkModels) {
             String monitorProjectCode = checkModel.getMonitorProjectCode();
             List<String> imageUrls = new ArrayList<>();

@@ -2,6 +2,7 @@ package com.zaldevex.cleanhelper.inner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+
 /** Jobs 13 and 14: the clean check with its photo rules, and returning an outer order. */
 public class InnerCleanCheckTest extends InnerTestBase {
 
@@ -40,13 +43,14 @@ public class InnerCleanCheckTest extends InnerTestBase {
     }
 
     /** Taps a photo slot and answers as the camera does, with a photo taken now or an old one. */
-    private static void shoot(CleanCheckActivity a, RecyclerView list, int position, boolean fresh) {
+    private static String shoot(CleanCheckActivity a, RecyclerView list, int position, boolean fresh) {
         slot(list, position).findViewById(R.id.item_cleancheck_iv_content).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         writePhoto(out.getPath(), fresh);
         shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        return out.getPath();
     }
 
     @Test
@@ -72,7 +76,14 @@ public class InnerCleanCheckTest extends InnerTestBase {
         shoot(a, list, 3, true);
         click(a, R.id.cleanCheck_tv_submit);
         assertEquals("必传项目客厅图片数量不对", toast());
-        shoot(a, list, 4, true);
+        String last = shoot(a, list, 4, true);
+        // a photo that fails to upload keeps the screen open to try again, and nothing is saved
+        new File(last).delete();
+        click(a, R.id.cleanCheck_tv_submit);
+        waitFor(() -> "成功上传1张，失败1张".equals(toast()));
+        assertFalse(a.isFinishing());
+        assertNull(backend.db.get("monitorAttach"));
+        writePhoto(last, true);
         click(a, R.id.cleanCheck_tv_submit);
         waitFor(a::isFinishing);
 
