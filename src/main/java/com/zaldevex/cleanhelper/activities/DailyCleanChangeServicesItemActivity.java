@@ -390,6 +390,10 @@ public class DailyCleanChangeServicesItemActivity extends BaseActivity {
 
 				OptionalItemsModel model = null;
 				// 第一次请求，就解析过一次数据了，直接用
+				if (optionalServiceModel == null) {
+					ToastUtils.showToast(activityContext, "数据错误，请稍后再试");
+					return null;
+				}
 				List<OptionalItemsModel> listModel = optionalServiceModel.getOptionalServiceItems();
 				for (int i = 0; i < listModel.size(); i++) {
 					OptionalItemsModel tmp = listModel.get(i);
