@@ -116,6 +116,7 @@ public class ExamDetailInfoActivity extends BaseActivity {
     private int examMode;
     private ExamModel exam;
     private ExamInfoModel examInfo;
+    private boolean examSubmitted;
     private String examLogicCode;
     private int position;
     
@@ -836,6 +837,7 @@ public class ExamDetailInfoActivity extends BaseActivity {
                 // Only a manual hand-in (15) gives feedback and leaves the screen; saves with
                 // state 10 stay silent even when they fail.
                 if (state == 15) {
+                    examSubmitted = true;
                     ToastUtils.showToast(activityContext, "考试提交成功");
                     goToMainActivity();
                 }
@@ -925,9 +927,12 @@ public class ExamDetailInfoActivity extends BaseActivity {
         // 提交当前答案并移除计时回调
         if  (examMode == 3 ||
                 examMode == 1) {
-            // Answers are saved each time the screen leaves the foreground, and the listener is
-            // removed so that ticks no longer update this instance.
-            submitExam(10);
+            // Answers are saved each time the screen leaves the foreground, unless the exam has
+            // been submitted, and the listener is removed so that ticks no longer update this
+            // instance.
+            if (!examSubmitted) {
+                submitExam(10);
+            }
             ((ApplicationEx) getApplication()).setPositionListener(null);
         }
     }
@@ -944,6 +949,7 @@ public class ExamDetailInfoActivity extends BaseActivity {
             }
             intent.putExtra(ExamModel.class.getName(), JSON.toJSONString(exam));
             intent.putExtra(Constants.class.getName(), examMode);
+            intent.putExtra("selectedMap", JSON.toJSONString(replayModels));
             intent.putExtra("position", position);
             ExamDetailInfoActivity.this.startActivity(intent);
             finish();
