@@ -57,12 +57,12 @@ public class GeneralPaymentDetailActivity extends BaseActivity{
         setContentView(R.layout.activity_generalpaymentdetail);
         ButterKnife.bind(this);
 
-        // The order arrives as JSON under the "twoweekOrder" extra; if parsing gives null, the
-        // getIsPay call below throws before showAmounts' null check is reached.
+        // The order arrives as JSON under the "twoweekOrder" extra; parsing may give null, so the
+        // order is checked before getIsPay is called.
         order = JsonUtil.parseObject(getIntent().getStringExtra("twoweekOrder"), TwoWeekOrder.class);
 
         //已支付订单 显示支付信息
-        if(order.getIsPay() != 0){
+        if(order != null && order.getIsPay() != 0){
             mPaymentDetail_ll_Amount.setVisibility(View.VISIBLE);
         }
 
