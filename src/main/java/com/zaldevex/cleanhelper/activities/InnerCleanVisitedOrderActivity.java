@@ -850,10 +850,11 @@ public class InnerCleanVisitedOrderActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         if( resultCode == RESULT_OK ){
-            // This only warns; the switch still runs. Cases 104 and 103 read cleanModel, so they
-            // would throw if it is null.
+            // Cases 104 and 103 read cleanModel, so the result is dropped with a warning when it
+            // is null.
             if( cleanModel == null ){
                 ToastUtils.showToast(activityContext, "数据错误，请刷新重试");
+                return;
             }
             switch (requestCode) {
                 case 100:
