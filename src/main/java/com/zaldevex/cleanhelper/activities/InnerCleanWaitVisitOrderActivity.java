@@ -312,8 +312,7 @@ public class InnerCleanWaitVisitOrderActivity extends BaseActivity {
             mInnerCleanTvProductName.setText(cleanModel.getClassifyname());
 
             // attachTags is only filled by loadTags, which starts after this binding. On the first
-            // load the tag row is therefore hidden, and it reflects the tags only when the detail
-            // is reloaded.
+            // load the tag row is therefore hidden here, and handleTags shows it once tags arrive.
             if (CollectionUtil.isEmpty(attachTags)) {
                 //隐藏标签
                 editViewBinder.mOrderInfoBaseEditLlTag.setVisibility(View.GONE);
@@ -679,6 +678,10 @@ public class InnerCleanWaitVisitOrderActivity extends BaseActivity {
 
                 TagInfoModel model = data.get(0);
                 attachTags = model.getAttachTags();
+                if (orderClassify != 1 && !CollectionUtil.isEmpty(attachTags)) {
+                    editViewBinder.mOrderInfoBaseEditLlTag.setVisibility(View.VISIBLE);
+                    editViewBinder.mOrderINfoBaseEditViewTag.setVisibility(View.VISIBLE);
+                }
 
                 List<String> userTags = model.getUserTags();
                 TagViewUtils.fillUserTags(mInnerCleanFlUserTagsTags, userTags);
