@@ -313,7 +313,7 @@ public class OuterCleanVisitedOrderActivity extends BaseActivity {
             }
 
             // The list is kept by reference. rebuildSelectedItems later clears and refills this
-            // same list, so it must not be null when that runs.
+            // same list, or creates a new one if it is still null.
             public void onItemsLoaded(List<PeriodServiceItems> data) {
                 // 记录当前服务项目
                 selectedServiceItems = data;
@@ -676,10 +676,13 @@ public class OuterCleanVisitedOrderActivity extends BaseActivity {
     }
 
     /**
-     * Clears the list in place and refills it from subServiceItems. It throws if the items request
-     * has not yet returned.
+     * Clears the list in place and refills it from subServiceItems. If the items request has not
+     * yet returned a list, a new one is created.
      */
     final void rebuildSelectedItems() {
+        if (selectedServiceItems == null) {
+            selectedServiceItems = new ArrayList<>();
+        }
         selectedServiceItems.clear();
         if (!CollectionUtil.isEmpty(subServiceItems)) {
             for (PeriodSubServiceItems model : subServiceItems) {
@@ -698,6 +701,11 @@ public class OuterCleanVisitedOrderActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 104) {
+                // cleanOrder is read below, so the result is dropped with a warning when it is null.
+                if (cleanOrder == null) {
+                    ToastUtils.showToast(activityContext, "数据错误，请刷新重试");
+                    return;
+                }
                 if (data != null) {
                     // The signRoom extra is read and then discarded.
                     data.getStringExtra("signRoom");
