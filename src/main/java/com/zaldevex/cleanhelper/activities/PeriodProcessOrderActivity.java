@@ -35,6 +35,7 @@ import com.zaldevex.cleanhelper.model.PeriodRebuildTime;
 import com.zaldevex.cleanhelper.model.orderInfo.PeriodCleanModel;
 import com.zaldevex.cleanhelper.widget.WrapperRecyclerView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -181,9 +182,13 @@ public class PeriodProcessOrderActivity extends BaseActivity {
     }
 
     private void showTimeList(final List<PeriodRebuildTime> times) {
-        // An empty time list leaves the previous adapter in place, so slots from an earlier date
-        // stay visible.
-        if (!CollectionUtil.isEmpty(times)) {
+        // An empty time list replaces the previous adapter with an empty one, so slots from an
+        // earlier date are cleared.
+        if (CollectionUtil.isEmpty(times)) {
+            PeriodRebuildTimeAdapter emptyAdapter = new PeriodRebuildTimeAdapter();
+            emptyAdapter.setTimes(new ArrayList<PeriodRebuildTime>());
+            mPeriodRebuildRlvChangeTime.setAdapter(emptyAdapter);
+        } else {
             // Time slots are laid out four per row.
             GridLayoutManager timeLayoutManager = new GridLayoutManager(this, 4);
             mPeriodRebuildRlvChangeTime.setLayoutManager(timeLayoutManager);

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zaldevex.cleanhelper.R;
 import com.zaldevex.cleanhelper.activities.OrderRetrunSuccessActivity;
@@ -45,6 +46,12 @@ public class OuterRescheduleTest extends AppTest {
         assertEquals("推荐", text(cell(a, R.id.periodRebuild_rlv_changeDate, 1), R.id.tv_week));
         assertEquals(View.VISIBLE, cell(a, R.id.periodRebuild_rlv_changeDate, 1).findViewById(R.id.v_btm_line).getVisibility());
         assertEquals(View.GONE, cell(a, R.id.periodRebuild_rlv_changeDate, 0).findViewById(R.id.v_btm_line).getVisibility());
+        // a date with no free time shows no time, so none of the date before can be picked for it
+        backend.db.getJSONObject("outerSlots").put("2026-12-21", new JSONArray());
+        tap(cell(a, R.id.periodRebuild_rlv_changeDate, 2).findViewById(R.id.rl_total));
+        waitFor(() -> list(a, R.id.periodRebuild_rlv_changeTime).getChildCount() == 0);
+        tap(cell(a, R.id.periodRebuild_rlv_changeDate, 1).findViewById(R.id.rl_total));
+        waitFor(() -> list(a, R.id.periodRebuild_rlv_changeTime).getChildCount() == 2);
 
         click(a, R.id.periodRebuild_btn_submit);
         assertEquals("请选择时间点", toast());
