@@ -486,6 +486,11 @@ public class ProcessOrderActivity extends BaseActivity {
     private void showTimePoints(final List<ProcessOrderTimePoint> timePoints) {
         if (CollectionUtil.isEmpty(timePoints)) {
             showToast("没有获取到可改约的时间点");
+            appointDate = null;
+            if (timePointAdapter != null) {
+                timePointAdapter.setTimePoints(null);
+                timePointAdapter.notifyDataSetChanged();
+            }
             return;
         }
         if (timePointAdapter == null) {
