@@ -86,8 +86,6 @@ public class WelcomeActivity extends BaseActivity {
                     PrefsHelper.saveGapTime(WelcomeActivity.this, "GapTime", timeGap);
 
                     ApplicationEx.getState().gapTime = timeGap;
-
-                    ((ApplicationEx) getApplication()).setEmployeeId(timeGap);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }

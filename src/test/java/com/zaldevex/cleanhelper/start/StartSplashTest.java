@@ -72,6 +72,8 @@ public class StartSplashTest extends AppTest {
         long gap = PrefsHelper.getGapTime(app(), "GapTime");
         assertTrue("gap " + gap, Math.abs(gap - 3_600_000L) < 60_000L);
         assertEquals(gap, ApplicationEx.getState().gapTime);
+        // the gap is not taken for the employee id
+        assertEquals("60012345", ApplicationEx.getState().employeeId);
     }
 
     /** The 15-day rule, on the clock the app keeps the login time by (local time plus the stored gap). */
