@@ -42,6 +42,7 @@ public class ImageUploadCallable implements Callable{
 				model.url = array.getString(0);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return null;
 			}
 			File file1 = new File(filePath);
 			file1.deleteOnExit();
