@@ -170,7 +170,7 @@ public class ApplicationEx extends Application {
     }
 
     public void setEmployeeId(long employeeId) {
-        appState.gapTime = employeeId;
+        appState.employeeId = String.valueOf(employeeId);
     }
 
     public void setPositionIntervalMs(long intervalMs) {
