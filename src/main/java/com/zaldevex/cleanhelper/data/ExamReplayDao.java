@@ -143,6 +143,9 @@ public class ExamReplayDao {
         boolean exists = false;
         try {
             String sql = "SELECT count(*) FROM  t_exam  where examCode=? and questionLogicCode=?";
+            if (cursor != null) {
+                cursor.close();
+            }
             cursor = dbHelper.getReadableDatabase().rawQuery(sql, new String[]{examCode, questionCode});
             if (cursor != null && cursor.getCount() > 0) {
                 // count(*) always yields one row, so only the first is read.
