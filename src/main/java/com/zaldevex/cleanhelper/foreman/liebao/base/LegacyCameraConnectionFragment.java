@@ -136,6 +136,8 @@ public class LegacyCameraConnectionFragment extends Fragment
             } catch (IOException exception)
             {
                 camera.release();
+                camera = null;
+                return;
             }
 
             // With buffer-based callbacks a frame is delivered only while a buffer is queued, so
