@@ -67,7 +67,7 @@ public class SalingDetailListFragment extends BaseFragment {
             }
             @Override
             public void onLoadMore() {
-                // The page number moves forward before the request is sent and is not rolled back
+                // The page number moves forward before the request is sent and is rolled back
                 // if the request fails.
                 pageNum++;
                 loadCards();
@@ -102,8 +102,11 @@ public class SalingDetailListFragment extends BaseFragment {
         params.put("pageNum",pageNum);
         params.put("cardType", type);
         UploadService.getInstance().postRequest(params, "innerCleanApi/zrs/valuecard/list", new BaseResponseCallback<StoreValueCardModel>(){
+            private boolean received;
+
             @Override
             public void onData(StoreValueCardModel data) {
+                received = true;
                 handleResult(data);
             }
             public void handleResult(StoreValueCardModel model){
@@ -153,6 +156,9 @@ public class SalingDetailListFragment extends BaseFragment {
                 // The loading dialog is closed in onFinish, so it is dismissed whether the request
                 // succeeds or fails.
                 super.onFinish();
+                if (!received && pageNum > 1) {
+                    pageNum--;
+                }
                 mSalingDetailLvList.stopLoadMore();
                 ((BaseActivity)context).dismissLoading();
             }
