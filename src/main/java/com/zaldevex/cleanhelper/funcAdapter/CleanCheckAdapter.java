@@ -262,6 +262,8 @@ public class CleanCheckAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 tag = true;
             } else {
+                // A request with no model replaces any pending load still bound to this view.
+                Glide.with(context).load((String) null).into(iv_img);
                 // An empty drawable clears the image left by a recycled view.
                 ColorDrawable colorDrawable = new ColorDrawable();
                 iv_img.setImageDrawable(colorDrawable);
