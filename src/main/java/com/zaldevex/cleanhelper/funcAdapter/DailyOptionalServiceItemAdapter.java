@@ -81,6 +81,9 @@ public class DailyOptionalServiceItemAdapter extends RecyclerView.Adapter {
                 // Read at click time so the index matches the list after earlier removals;
                 // removing at a stale index would delete the wrong item.
                 int lastItemPosition = viewHolder.getAdapterPosition();
+                if (lastItemPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The list is changed before the adapter is notified, so the count reported by
                 // getItemCount already matches the removal.
                 items.remove(lastItemPosition);

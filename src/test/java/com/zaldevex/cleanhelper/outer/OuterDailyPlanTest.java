@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -105,7 +106,10 @@ public class OuterDailyPlanTest extends AppTest {
     @Test
     public void removingAServiceRepricesAndAFailedConfirmKeepsThePage() {
         final DailyCleanChangeServicesItemActivity p = openPlan();
-        tap(optional(p).getChildAt(0).findViewById(R.id.dailyServiceItem_removeServiceItem));
+        View remove = optional(p).getChildAt(0).findViewById(R.id.dailyServiceItem_removeServiceItem);
+        // a second tap while the row is going away removes nothing more
+        remove.performClick();
+        tap(remove);
         waitFor(() -> "￥100".equals(text(p, R.id.dailyServiceItem_tv_amount)));
         assertEquals("已添加可选服务 X0", text(p, R.id.dailyServiceItem_tv_count));
 
