@@ -67,7 +67,7 @@ public class OrderReturnReasonAdapter extends RecyclerView.Adapter {
 
     public void updateSelection(ReasonHolder holder,int position,List<Object> payloads) {
         // Clicks always send a payload, so they only toggle the mark; a full bind without a
-        // payload sets the text and listener but leaves the mark as the recycled view had it.
+        // payload sets the text, listener and mark from selectedPosition.
         if (payloads != null && payloads.size() > 0) {
             // a payload update only toggles the selection mark
             int listPosition = (int) payloads.get(0);
@@ -89,6 +89,9 @@ public class OrderReturnReasonAdapter extends RecyclerView.Adapter {
     public void bindReason(ReasonHolder holder,final int position) {
         final OrderReturnReasonModel model=reasons.get(position);
         holder.tv_reason.setText(model.getReason());
+        boolean selected = position == selectedPosition;
+        model.setSelected(selected);
+        holder.iv_choice.setImageResource(selected ? R.drawable.bj_circle_selected : R.drawable.bj_circle);
         holder.rl_outer.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
