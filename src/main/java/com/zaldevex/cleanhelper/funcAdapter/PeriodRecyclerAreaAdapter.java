@@ -163,8 +163,9 @@ public class PeriodRecyclerAreaAdapter extends RecyclerView.Adapter<RecyclerView
 				CalcAreaView calcAreaView = (CalcAreaView) areaContainer.getChildAt(i);
 				double areaValue = calcAreaView.getCurrentArea();
 				total_areaValue += areaValue;
-				// Truncate the running total to one decimal place
-				BigDecimal b = new BigDecimal(total_areaValue);
+				// Truncate the running total to one decimal place, once the binary error of the
+				// double sum is rounded off at two places
+				BigDecimal b = BigDecimal.valueOf(total_areaValue).setScale(2, BigDecimal.ROUND_HALF_UP);
 				// ROUND_DOWN truncates, e.g. 12.3 + 4.48 = 16.78 is shown as 16.7.
 				double total_areaValueFinal = b.setScale(1, BigDecimal.ROUND_DOWN).doubleValue();
 				if (total_areaValueFinal > 0) {

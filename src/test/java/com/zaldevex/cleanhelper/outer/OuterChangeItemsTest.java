@@ -66,6 +66,10 @@ public class OuterChangeItemsTest extends AppTest {
         RecyclerView areas = c.findViewById(R.id.periodChangeServiceItems_wrv_allItems);
         assertEquals("地板打蜡 (8元/㎡)", text(areas.getChildAt(0), R.id.item_cleanmites_area_tv_nameprice));
         CalcAreaView area = find(areas.getChildAt(0), CalcAreaView.class);
+        // 0.7 × 3 is 2.0999999999999996 as a double; the area is 2.1 all the same
+        ((EditText) area.findViewById(R.id.calcArea_edt_length)).setText("0.7");
+        ((EditText) area.findViewById(R.id.calcArea_edt_width)).setText("3");
+        assertEquals("面积：2.1㎡", text(areas.getChildAt(0), R.id.item_cleanmites_area_tv_totalArea));
         ((EditText) area.findViewById(R.id.calcArea_edt_length)).setText("5");
         ((EditText) area.findViewById(R.id.calcArea_edt_width)).setText("2.5");
         assertEquals("面积：12.5㎡", text(areas.getChildAt(0), R.id.item_cleanmites_area_tv_totalArea));
