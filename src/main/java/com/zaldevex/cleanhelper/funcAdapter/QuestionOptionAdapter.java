@@ -76,7 +76,9 @@ public class QuestionOptionAdapter extends BaseListAdapter<OptionAnswerModel> {
                     .listener(new RequestListener<String, GlideDrawable>() {
                         @Override
                         public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-                            e.printStackTrace();
+                            if (e != null) {
+                                e.printStackTrace();
+                            }
                             return false;
                         }
 
