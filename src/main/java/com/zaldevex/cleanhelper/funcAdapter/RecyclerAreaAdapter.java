@@ -153,15 +153,16 @@ public class RecyclerAreaAdapter extends RecyclerView.Adapter {
         LinearLayout ll_areaContainer = holder.ll_areaContainer;
         int maxSize = ll_areaContainer.getChildCount();
         if (maxSize > 0) {
-            double totalArea = 0;
+            BigDecimal totalArea = BigDecimal.ZERO;
             for (int i = 0; i < maxSize; i++) {
                 CalcAreaView areaView = (CalcAreaView) ll_areaContainer.getChildAt(i);
                 double area = areaView.getCurrentArea();
-                totalArea = totalArea + area;
+                totalArea = totalArea.add(BigDecimal.valueOf(area));
 
                 // The running sum is cut to one decimal place, not rounded; for example 12.38 +
-                // 3.05 = 15.43 shows as 15.4.
-                BigDecimal bigDecimal = (new BigDecimal(totalArea)).setScale(1,BigDecimal.ROUND_DOWN);
+                // 3.05 = 15.43 shows as 15.4. The binary error of each length × width product is
+                // rounded off at two places first, so 0.7 × 3 shows as 2.1.
+                BigDecimal bigDecimal = totalArea.setScale(2,BigDecimal.ROUND_HALF_UP).setScale(1,BigDecimal.ROUND_DOWN);
                 double finalArea = bigDecimal.doubleValue();
                 // This runs inside the loop, so the label and the listener are refreshed after
                 // each child, and onChanged may fire several times per update. A listener must be

@@ -76,6 +76,10 @@ public class OuterCleanMitesTest extends AppTest {
         more(a);
         area(a, "2", "2.5");
         assertEquals("95.0 元", text(a, R.id.cleanmites_tv_servicePrice));
+        // 0.7 × 3 is 2.0999999999999996 as a double; the area is 2.1 all the same
+        area(a, "0.7", "3");
+        assertEquals("面积：2.1㎡", text(rv(a).getChildAt(0), R.id.item_cleanmites_area_tv_totalArea));
+        assertEquals("66.0 元", text(a, R.id.cleanmites_tv_servicePrice));
         // clearing the area takes it out of the price again
         area(a, "2", "");
         assertEquals("45.0 元", text(a, R.id.cleanmites_tv_servicePrice));
