@@ -104,6 +104,7 @@ public class ScheduleListAdapter extends BaseListAdapter<WeekViewEvent> {
                     // the previous row.
                     viewHolder.mItemScheduleAddress.setText("");
                     viewHolder.mItemScheduleProductName.setText("");
+                    bindStatus(type1);
                 }
                 TagInfoModel tagVo = tagInfo.getTagVo();
                 List<String> userTags = null;
