@@ -43,7 +43,7 @@ public class InnerCleanSignHelper {
 
     /**
      * The context is cast to Activity and BaseActivity throughout, so it must be a BaseActivity;
-     * detach() sets it to null, after which only postToUi checks for that.
+     * detach() sets it to null, after which the request callbacks and postToUi check for that.
      */
     private Context context;
     private InnerCleanModel cleanModel;
@@ -128,6 +128,9 @@ public class InnerCleanSignHelper {
             @Override
             public void deliverData(BaseResponse<String> response) {
                 super.deliverData(response);
+                if (context == null) {
+                    return;
+                }
                 ((BaseActivity) context).dismissLoading();
                 launchFaceCapture();
             }
@@ -135,6 +138,9 @@ public class InnerCleanSignHelper {
             @Override
             public void deliverError(String message) {
                 super.deliverError(message);
+                if (context == null) {
+                    return;
+                }
                 ((BaseActivity) context).dismissLoading();
                 ToastUtils.showToast(context, message);
             }
@@ -200,6 +206,9 @@ public class InnerCleanSignHelper {
             clazz = OuterCleanVisitedOrderActivity.class;
         }
 
+        if (clazz == null) {
+            return;
+        }
         intent.setClass(context, clazz);
         intent.putExtra("orderCode", orderCode);
 
@@ -257,7 +266,9 @@ public class InnerCleanSignHelper {
                             // 存在未完成工单
                             if ("101".equals(result.getCode())) {
                                 // 进入反馈流程
-                                showUnfinishedOrderDialog(data);
+                                if (context != null) {
+                                    showUnfinishedOrderDialog(data);
+                                }
                             } else {
                                 // 获取错误信息
                                 errorMessage = result.getMessage();
@@ -288,6 +299,9 @@ public class InnerCleanSignHelper {
             // Opens the visited-order screen with the bill id and classify number, not the server
             // data.
             public void openActivityAfterSignIn(String data) {
+                if (context == null) {
+                    return;
+                }
                 Intent intent = new Intent(context, InnerCleanVisitedOrderActivity.class);
                 intent.putExtra("orderCode", billId);
                 intent.putExtra("orderType", orderType);
@@ -303,7 +317,9 @@ public class InnerCleanSignHelper {
             @Override
             public void deliverError(String errorMessage) {
                 super.deliverError(errorMessage);
-                ToastUtils.showToast(context, errorMessage);
+                if (context != null) {
+                    ToastUtils.showToast(context, errorMessage);
+                }
             }
 
 
@@ -311,7 +327,9 @@ public class InnerCleanSignHelper {
             @Override
             public void onFinish() {
                 super.onFinish();
-                ((BaseActivity) context).dismissLoading();
+                if (context != null) {
+                    ((BaseActivity) context).dismissLoading();
+                }
             }
         });
     }
