@@ -245,6 +245,9 @@ public class PeriodCleanSignHelper {
             clazz = OuterCleanVisitedOrderActivity.class;
         }
 
+        if (clazz == null) {
+            return;
+        }
         intent.setClass(context, clazz);
         intent.putExtra("orderCode", orderCode);
 
@@ -261,8 +264,8 @@ public class PeriodCleanSignHelper {
     public void uploadFaceAndSign() {
         ((BaseActivity) context).showLoading("加载中，请稍后");
 
-        // On an empty upload response or a JSON error here, no toast is shown and the loading
-        // indicator is not dismissed.
+        // On an empty upload response or a JSON error here, a toast is shown and the loading
+        // indicator is dismissed.
         UploadService.getInstance().submitTask(new Runnable() {
 
             @Override
@@ -279,8 +282,21 @@ public class PeriodCleanSignHelper {
                         submitSignIn(periodModel.getOrderCode(), url);
                     } catch (JSONException ex) {
                         ex.printStackTrace();
+                        onUploadFailed();
                     }
+                } else {
+                    onUploadFailed();
                 }
+            }
+        });
+    }
+
+    private void onUploadFailed() {
+        ((Activity) context).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ((BaseActivity) context).dismissLoading();
+                ToastUtils.showToast(context, "系统错误");
             }
         });
     }
