@@ -1,6 +1,7 @@
 package com.zaldevex.cleanhelper.model;
 
 import java.util.HashSet;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -54,13 +55,18 @@ public class ExamReplayModel {
             return false;
         } else {
             ExamReplayModel model = (ExamReplayModel) o;
-            // Throws NullPointerException when the other record's codes are null; hashCode is not
-            // overridden, so hash sets will not merge equal records.
-            if (model.typeQuestionCode.equals(this.typeQuestionCode)
-                    && model.questionLogicCode.equals(questionLogicCode)) {
+            // Records are equal when their type and question codes match; hashCode uses the same
+            // codes, so hash sets merge equal records.
+            if (Objects.equals(model.typeQuestionCode, this.typeQuestionCode)
+                    && Objects.equals(model.questionLogicCode, questionLogicCode)) {
                 return true;
             }
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(typeQuestionCode, questionLogicCode);
     }
 }
