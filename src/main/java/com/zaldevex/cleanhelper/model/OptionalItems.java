@@ -86,12 +86,17 @@ public class OptionalItems {
         // A null argument or an argument of another type returns false before any cast.
         if (obj==null || !(obj instanceof OptionalItems))return false;
         OptionalItems optionalItems = (OptionalItems)obj;
-        // The argument's logicCode is dereferenced, so a null logicCode on the argument side
-        // cannot reach the comparison.
-        if(optionalItems.getLogicCode().equals(getLogicCode())){
+        // A null logicCode is equal only to another null logicCode.
+        String code = optionalItems.getLogicCode();
+        if(code == null ? getLogicCode() == null : code.equals(getLogicCode())){
             return true;
         }else{
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return logicCode == null ? 0 : logicCode.hashCode();
     }
 }
