@@ -155,9 +155,13 @@ public class PeriodSubServiceItems {
             return false;
         }
         PeriodSubServiceItems periodSubServiceItems = (PeriodSubServiceItems) obj;
-        // Throws NullPointerException if the other object's code or name is null; the name check
+        // A null code or name only matches another null; the name check
         // only runs once the codes already match.
-        return periodSubServiceItems.getServiceItemCode().equals(getServiceItemCode()) && periodSubServiceItems.getServiceItemName().equals(getServiceItemName());
+        return sameText(periodSubServiceItems.getServiceItemCode(), getServiceItemCode()) && sameText(periodSubServiceItems.getServiceItemName(), getServiceItemName());
+    }
+
+    private static boolean sameText(String a, String b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     private String serviceDetail;
