@@ -24,10 +24,11 @@ public class RoomInfo implements Comparable<RoomInfo> {
 
 	@Override
 	public int compareTo(RoomInfo another) {
-		// If either position is empty this returns 1 in both directions, so the order breaks the
-		// Comparable contract and sorts may place such rooms unpredictably or throw.
-		if(TextUtils.isEmpty(this.roomPosition) || TextUtils.isEmpty(another.getRoomPosition())) {
-			return 1;
+		// Rooms with an empty position sort after all others and compare equal among themselves.
+		boolean thisEmpty = TextUtils.isEmpty(this.roomPosition);
+		boolean anotherEmpty = TextUtils.isEmpty(another.getRoomPosition());
+		if(thisEmpty || anotherEmpty) {
+			return thisEmpty == anotherEmpty ? 0 : (thisEmpty ? 1 : -1);
 		}
 		int t1 = getIntegerInString(this.roomPosition);
 		int t2 = getIntegerInString(another.getRoomPosition());

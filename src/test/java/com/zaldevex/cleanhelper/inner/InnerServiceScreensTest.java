@@ -90,6 +90,13 @@ public class InnerServiceScreensTest extends InnerTestBase {
         click(plain, R.id.btn_click);
         assertNull(shadowOf(plain).getResultIntent().getStringExtra("signPath"));
 
+        // a tenant without a room sorts last and is left out; the others keep their room order
+        CustSignActivity mixed = open(CustSignActivity.class, "classifyNum", "205", "fcustomList",
+                "[{\"roomPosition\":\"12卧\",\"userName\":\"钱坤\"},{\"roomPosition\":\"\",\"userName\":\"孙悦\"},{\"roomPosition\":\"01卧\",\"userName\":\"赵敏\"}]");
+        click(mixed, R.id.custsign_selectRoom);
+        pick(1);
+        assertEquals("12卧", text(mixed, R.id.custsign_selectRoom));
+
         CustSignActivity a = open(CustSignActivity.class, "classifyNum", "205", "fcustomList", order("WB1003").getString("fcustomList"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.order_rl_contactWay).getVisibility());
         click(a, R.id.custsign_selectRoom);
