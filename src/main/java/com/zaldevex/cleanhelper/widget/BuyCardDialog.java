@@ -70,7 +70,22 @@ public class BuyCardDialog extends DialogFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("userOrderCode", userOrderCode);
+        outState.putString("connectPhone", connectPhone);
+        outState.putString("userCode", userCode);
+        outState.putInt("recommendType", recommendType);
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            userOrderCode = savedInstanceState.getString("userOrderCode");
+            connectPhone = savedInstanceState.getString("connectPhone");
+            userCode = savedInstanceState.getString("userCode");
+            recommendType = savedInstanceState.getInt("recommendType", recommendType);
+        }
         Dialog dialog = new Dialog(getActivity(), R.style.WidgetDialog);
         View root = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_buy_card, null);
         TextView tvDesc = (TextView) root.findViewById(R.id.buyCard_tv_desc);
