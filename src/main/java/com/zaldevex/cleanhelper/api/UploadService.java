@@ -65,6 +65,7 @@ public class UploadService {
                             image.serverUrl = array.getString(0);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         postImageInfo(image, path);
                         File file1 = new File(filePath);
