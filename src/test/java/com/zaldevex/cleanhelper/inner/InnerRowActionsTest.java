@@ -31,7 +31,7 @@ import com.zaldevex.cleanhelper.widget.ServiceDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 3 (and the list side of job 6): what each inner row offers, by the order's state. */
+/** What each inner row offers, by the order's state. */
 public class InnerRowActionsTest extends InnerTestBase {
 
     private MainActivity main;

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 
-/** Job 9: room photos, signature, the not-completed screen and the completed order. */
+/** Room photos, signature, the not-completed screen and the completed order. */
 public class InnerServiceScreensTest extends InnerTestBase {
 
     static ListView listIn(View v) {

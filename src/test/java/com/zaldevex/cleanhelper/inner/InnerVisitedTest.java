@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 8: the order in service, from countdown and checks to completion or not. */
+/** The order in service, from countdown and checks to completion or not. */
 public class InnerVisitedTest extends InnerTestBase {
 
     private InnerCleanVisitedOrderActivity openOrder(String id) {

@@ -21,7 +21,7 @@ import com.zaldevex.cleanhelper.widget.CalcAreaView;
 
 import org.junit.Test;
 
-/** J7: changing the items of a periodic order (quantities, areas, the bedroom dispatch fare). */
+/** Changing the items of a periodic order (quantities, areas, the bedroom dispatch fare). */
 public class OuterChangeItemsTest extends AppTest {
 
     private OuterCleanVisitedOrderActivity visited;

@@ -17,7 +17,7 @@ import com.zaldevex.cleanhelper.widget.CalcAreaView;
 
 import org.junit.Test;
 
-/** J12: the mites-removal goods quote (counts, areas, live price, checkPrice with its 200 minimum). */
+/** The mites-removal goods quote (counts, areas, live price, checkPrice with its 200 minimum). */
 public class OuterCleanMitesTest extends AppTest {
 
     private CleanMitesActivity open() {

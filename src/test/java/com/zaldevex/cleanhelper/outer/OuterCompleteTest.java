@@ -14,7 +14,7 @@ import com.zaldevex.cleanhelper.widget.BuyCardDialog;
 
 import org.junit.Test;
 
-/** J4: the completed order, its cash collection, pay QR and card offer. */
+/** The completed order, its cash collection, pay QR and card offer. */
 public class OuterCompleteTest extends AppTest {
 
     private OuterCleanCompleteActivity openGo1004() {

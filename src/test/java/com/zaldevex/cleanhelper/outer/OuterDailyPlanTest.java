@@ -21,7 +21,7 @@ import com.zaldevex.cleanhelper.testing.AppTest;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J8/J9: changing the plan of a daily order and adding an optional service. */
+/** Changing the plan of a daily order and adding an optional service. */
 public class OuterDailyPlanTest extends AppTest {
 
     private OuterCleanVisitedOrderActivity visited;

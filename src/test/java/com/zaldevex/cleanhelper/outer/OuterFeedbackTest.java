@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** J3: after the service the worker picks the room size and family members, saved as the order's tags. */
+/** After the service the worker picks the room size and family members, saved as the order's tags. */
 public class OuterFeedbackTest extends AppTest {
 
     @Test

@@ -36,7 +36,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-/** Issue 5 job 9 (J11): accepting, rescheduling and viewing the time of an inner month-clean order. */
+/** Accepting, rescheduling and viewing the time of an inner month-clean order. */
 public class OuterMonthCleanTimeTest extends AppTest {
 
     @Before

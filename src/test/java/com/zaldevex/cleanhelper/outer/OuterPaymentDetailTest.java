@@ -13,7 +13,7 @@ import com.zaldevex.cleanhelper.testing.AppTest;
 
 import org.junit.Test;
 
-/** J5/J6: the payment breakdowns, drawn from what the calling screen hands over. */
+/** The payment breakdowns, drawn from what the calling screen hands over. */
 public class OuterPaymentDetailTest extends AppTest {
 
     private static String row(ListView lv, int i, int id) {

@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import java.text.SimpleDateFormat;
 
-/** J10: rescheduling an outer order (dates, times, modifyTime, the conflict answer and the return). */
+/** Rescheduling an outer order (dates, times, modifyTime, the conflict answer and the return). */
 public class OuterRescheduleTest extends AppTest {
 
     private PeriodProcessOrderActivity openGo1001() {

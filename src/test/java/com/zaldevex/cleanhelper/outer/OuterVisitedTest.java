@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J2: the order in service: time, signature, finish, cancel sign-in, item change by dialog. */
+/** The order in service: time, signature, finish, cancel sign-in, item change by dialog. */
 public class OuterVisitedTest extends AppTest {
 
     private OuterCleanVisitedOrderActivity open(String code) {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J1: the order waiting for the visit, its actions and the face sign-in. */
+/** The order waiting for the visit, its actions and the face sign-in. */
 public class OuterWaitVisitTest extends AppTest {
 
     private OuterCleanWaitVisitOrderActivity open(String code) {
