@@ -1,5 +1,7 @@
 package com.zaldevex.cleanhelper.activities;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -10,19 +12,25 @@ import android.widget.Toast;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.umeng.analytics.MobclickAgent;
+import com.zaldevex.cleanhelper.MainActivity;
 import com.zaldevex.cleanhelper.R;
 import com.zaldevex.cleanhelper.api.UploadService;
+import com.zaldevex.cleanhelper.base.ApplicationEx;
 import com.zaldevex.cleanhelper.base.BaseActivity;
 import com.zaldevex.cleanhelper.data.UserDao;
+import com.zaldevex.cleanhelper.model.BaseResponse;
 import com.zaldevex.cleanhelper.model.UserInfo;
+import com.zaldevex.cleanhelper.util.DisplayUtils;
 import com.zaldevex.cleanhelper.util.Md5Util;
 import com.zaldevex.cleanhelper.util.PhoneUtils;
+import com.zaldevex.cleanhelper.util.PrefsHelper;
 
 import java.util.HashMap;
 
 /**
  * Login screen: validates phone and password, then posts the hashed password; the result is
- * handled by LoginActivity$2.
+ * handled by LoginCallback.
  */
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
     /**
@@ -104,7 +112,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // Only the MD5 of the UTF-8 password is sent, never the plain text.
         params.put("pwd", Md5Util.md5(pwd, "UTF-8"));
         String loginUrl = "innerCleanApi/zrs/passport/login";
-        UploadService.getInstance().postRequest(params, loginUrl, new LoginActivity$2(this));
+        UploadService.getInstance().postRequest(params, loginUrl, new LoginCallback(this));
     }
 
     /**
@@ -153,6 +161,55 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             return false;
         } else {
             return true;
+        }
+    }
+
+    /**
+     * Login response handler: on success stores the user and opens the main screen, otherwise clears
+     * the password.
+     */
+    static class LoginCallback extends BaseActivity.ResponseCallback<UserInfo> {
+        final LoginActivity loginActivity;
+
+        LoginCallback(LoginActivity loginActivity) {
+            // ResponseCallback is an inner class of BaseActivity
+            loginActivity.super();
+            this.loginActivity = loginActivity;
+        }
+
+        @Override
+        public void deliverData(BaseResponse<UserInfo> response) {
+            UserInfo userInfo = response.getData();
+            // A response with no data counts as a failure and goes through deliverError.
+            if (userInfo != null) {
+                String account = VdsAgent.trackEditTextSilent(this.loginActivity.accountInput).toString();
+                userInfo.setAccount(account);
+                PrefsHelper.saveUserInfo(this.loginActivity, userInfo);
+                // The stored gap is added to the local clock, so lastLoginTime is an adjusted time;
+                // for example a clock of 1000 ms and a gap of 50 gives 1050.
+                long systemGapTime = PrefsHelper.getGapTime(this.loginActivity.activityContext, "GapTime");
+                long lastLoginTime = System.currentTimeMillis();
+                PrefsHelper.putUserString(this.loginActivity.activityContext, "lastLoginTime", String.valueOf(lastLoginTime + systemGapTime));
+                ApplicationEx.getState().setUser(userInfo);
+                this.loginActivity.saveUserData(userInfo);
+                MobclickAgent.onProfileSignIn(account);
+                DisplayUtils.hideSoftInput((Activity) this.loginActivity.activityContext);
+                Intent intent = new Intent(this.loginActivity, MainActivity.class);
+                // The login activity finishes after starting the main screen, so back does not return
+                // to login.
+                this.loginActivity.startActivity(intent);
+                this.loginActivity.finish();
+                return;
+            }
+            deliverError("登录失败，请重试");
+        }
+
+        @Override
+        public void deliverError(String code) {
+            super.deliverError(code);
+            // After any error the password is emptied and focused for re-entry.
+            this.loginActivity.passwordInput.setText("");
+            this.loginActivity.passwordInput.requestFocus();
         }
     }
 }
