@@ -24,15 +24,19 @@ import com.zaldevex.cleanhelper.R;
 import com.zaldevex.cleanhelper.api.UploadService;
 import com.zaldevex.cleanhelper.base.BaseActivity;
 import com.zaldevex.cleanhelper.funcAdapter.EditViewBinder;
+import com.zaldevex.cleanhelper.model.ContactTimeValidModel;
 import com.zaldevex.cleanhelper.model.PayDetailModel;
 import com.zaldevex.cleanhelper.model.PeriodServiceItems;
+import com.zaldevex.cleanhelper.model.TagInfoModel;
 import com.zaldevex.cleanhelper.model.orderInfo.PeriodCleanModel;
 import com.zaldevex.cleanhelper.order.StatusText;
 import com.zaldevex.cleanhelper.helper.PeriodCleanSignHelper;
+import com.zaldevex.cleanhelper.util.CollectionUtil;
 import com.zaldevex.cleanhelper.util.DateUtil;
 import com.zaldevex.cleanhelper.util.DialogHelper;
 import com.zaldevex.cleanhelper.util.NavigateUtil;
 import com.zaldevex.cleanhelper.util.PrefsHelper;
+import com.zaldevex.cleanhelper.util.TagViewUtils;
 import com.zaldevex.cleanhelper.util.ToastUtils;
 import com.zaldevex.cleanhelper.widget.BuyCardDialog;
 import com.zaldevex.cleanhelper.widget.FlowLayout;
@@ -120,7 +124,7 @@ public class OuterCleanWaitVisitOrderActivity extends BaseActivity {
         params.put("orderCode", orderCode);
         UploadService.getInstance()
             .postRequest(params, "innerCleanApi/zrs/generalclean/servicerOrder/detail",
-                new OuterCleanWaitVisitOrderActivity$1(this));
+                new DetailCallback(this));
         // The spinner is shown after posting; loadTags shows it again, so both start-up requests
         // share one loading state.
         showLoading("数据加载中,请稍后");
@@ -164,7 +168,7 @@ public class OuterCleanWaitVisitOrderActivity extends BaseActivity {
         params.put("orderCode", orderCode);
         UploadService.getInstance()
             .postRequest(params, "innerCleanApi/zrs/generalclean/servicerOrder/items",
-                new OuterCleanWaitVisitOrderActivity$2(this));
+                new ServiceItemsCallback(this));
     }
 
     /**
@@ -219,7 +223,7 @@ public class OuterCleanWaitVisitOrderActivity extends BaseActivity {
         params.put("orderCode", orderCode);
         UploadService.getInstance()
             .postRequest(params, "innerCleanApi/zrs/generalclean/servicerOrder/payInfo",
-                new OuterCleanWaitVisitOrderActivity$4(this));
+                new PayDetailCallback(this));
     }
 
     /**
@@ -412,7 +416,7 @@ public class OuterCleanWaitVisitOrderActivity extends BaseActivity {
         params.put("orderCodes", orderCodes);
         UploadService.getInstance()
             .postRequest(params, "innerCleanApi/zrs/generalclean/servicerOrder/tags",
-                new OuterCleanWaitVisitOrderActivity$8(this));
+                new TagsCallback(this));
         showLoading("数据加载中,请稍后");
     }
 
@@ -426,6 +430,150 @@ public class OuterCleanWaitVisitOrderActivity extends BaseActivity {
         params.put("orderCode", orderModel.getOrderCode());
         UploadService.getInstance()
                 .postRequest(params, "innerCleanApi/zrs/generalclean/servicerOrder/connectUserCheck",
-                        new OuterCleanWaitVisitOrderActivity$9(this));
+                        new ContactTimeCallback(this));
+    }
+
+    /**
+     * Detail callback: stores the order and redraws everything that depends on it.
+     */
+    static class DetailCallback extends BaseActivity.ResponseCallback<PeriodCleanModel> {
+        final OuterCleanWaitVisitOrderActivity outerActivity;
+
+        DetailCallback(OuterCleanWaitVisitOrderActivity activity) {
+            activity.super();
+            outerActivity = activity;
+        }
+
+        @Override
+        public void onData(PeriodCleanModel data) {
+            onOrderLoaded(data);
+        }
+
+        public void onOrderLoaded(PeriodCleanModel model) {
+            outerActivity.orderModel = model;
+            // Cached separately so status checks read a plain field.
+            outerActivity.orderStatus = model.getOrderStatus();
+            outerActivity.fillOrderInfo();
+            // Draws the price if payment info arrived first.
+            outerActivity.showPayInfo();
+            outerActivity.orderSignPresenter.setPeriodModel(model);
+        }
+    }
+
+    /**
+     * Service items callback; this replaces the task text set from the order detail.
+     */
+    static class ServiceItemsCallback extends BaseActivity.ResponseCallback<List<PeriodServiceItems>> {
+        final OuterCleanWaitVisitOrderActivity outerActivity;
+
+        ServiceItemsCallback(OuterCleanWaitVisitOrderActivity activity) {
+            activity.super();
+            outerActivity = activity;
+        }
+
+        @Override
+        public void onData(List<PeriodServiceItems> data) {
+            onItemsLoaded(data);
+        }
+
+        public void onItemsLoaded(List<PeriodServiceItems> items) {
+            outerActivity.serviceItems = items;
+            outerActivity.showServiceItems();
+        }
+    }
+
+    /**
+     * Payment callback; showPayInfo returns without drawing until the order detail is also present.
+     */
+    static class PayDetailCallback extends BaseActivity.ResponseCallback<PayDetailModel> {
+        final OuterCleanWaitVisitOrderActivity outerActivity;
+
+        PayDetailCallback(OuterCleanWaitVisitOrderActivity activity) {
+            activity.super();
+            outerActivity = activity;
+        }
+
+        @Override
+        public void onData(PayDetailModel data) {
+            onPayInfoLoaded(data);
+        }
+
+        public void onPayInfoLoaded(PayDetailModel model) {
+            outerActivity.payDetail = model;
+            outerActivity.showPayInfo();
+        }
+    }
+
+    static class TagsCallback extends BaseActivity.ResponseCallback<List<TagInfoModel>> {
+        final OuterCleanWaitVisitOrderActivity outerActivity;
+
+        TagsCallback(OuterCleanWaitVisitOrderActivity activity) {
+            activity.super();
+            outerActivity = activity;
+        }
+
+        @Override
+        public void onData(List<TagInfoModel> data) {
+            onTagsLoaded(data);
+        }
+
+        /**
+         * Only the first entry is used, since one order code was sent; an empty list throws here.
+         */
+        public void onTagsLoaded(List<TagInfoModel> tagInfos) {
+            TagInfoModel tagInfo = tagInfos.get(0);
+            List<String> userTags = tagInfo.getUserTags();
+            outerActivity.attachTags = tagInfo.getAttachTags();
+            TagViewUtils.fillUserTags(outerActivity.mOuterCleanFlTags, userTags);
+            if (!CollectionUtil.isEmpty(outerActivity.attachTags)) {
+                TagViewUtils.fillTags(outerActivity.editViewBinder.mOrderInfoBaseEditFlTag, outerActivity.attachTags);
+            } else {
+                // 8 is View.GONE; with no attached tags the whole tag row and its divider are hidden.
+                outerActivity.editViewBinder.mOrderInfoBaseEditLlTag.setVisibility(8);
+                outerActivity.editViewBinder.mOrderINfoBaseEditViewTag.setVisibility(8);
+            }
+            // Repeats the divider hiding from fillOrderInfo because this response may come after it;
+            // with no tags either, the task divider is hidden as well.
+            if (outerActivity.orderModel != null && TextUtils.isEmpty(outerActivity.orderModel.getUserMessage())) {
+                outerActivity.editViewBinder.mOrderINfoBaseEditViewTag.setVisibility(8);
+                if (CollectionUtil.isEmpty(outerActivity.attachTags)) {
+                    outerActivity.editViewBinder.mOrderINfoBaseEditViewTask.setVisibility(8);
+                }
+            }
+        }
+    }
+
+    /**
+     * Handles the contact-time check; only allowConnectNow equal to 1 goes on to the call dialog.
+     */
+    static class ContactTimeCallback extends BaseActivity.ResponseCallback<ContactTimeValidModel> {
+        final OuterCleanWaitVisitOrderActivity outerActivity;
+
+        ContactTimeCallback(OuterCleanWaitVisitOrderActivity activity) {
+            activity.super();
+            outerActivity = activity;
+        }
+
+        @Override
+        public void onData(ContactTimeValidModel data) {
+            onContactTimeValid(data);
+        }
+
+        public void onContactTimeValid(ContactTimeValidModel model) {
+            // Calls the base handler first so it can clear the loading state shown by
+            // checkConnectUser.
+            super.onData(model);
+            if (null == model || model.getAllowConnectNow() != 1) {
+                if (null == model) {
+                    // A null model is reported with a fixed message; otherwise the server's refuse
+                    // cause is shown.
+                    deliverError("系统错误1");
+                } else {
+                    deliverError(model.getRefuseCause());
+                }
+            } else {
+                outerActivity.callCustomer();
+            }
+        }
     }
 }
