@@ -427,8 +427,8 @@ public class AnswerQuestionActivity extends BaseActivity {
                 }
                 moveToPrevious();
                 showCurrentQuestion();
-                // The refresh receiver is registered again after each change of question.
-                questionFragment.registerRefreshReceiver();
+                // The question is bound again after each change of question.
+                questionFragment.refreshQuestion();
                 break;
             case R.id.answer_tv_nextSubject:
                 if (examMode != 4) {
@@ -436,7 +436,7 @@ public class AnswerQuestionActivity extends BaseActivity {
                 }
                 moveToNext();
                 showCurrentQuestion();
-                questionFragment.registerRefreshReceiver();
+                questionFragment.refreshQuestion();
                 break;
             case R.id.answer_tv_globalInfo:
                 // 全局信息

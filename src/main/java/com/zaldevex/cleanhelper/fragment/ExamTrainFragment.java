@@ -96,9 +96,9 @@ public class ExamTrainFragment extends BaseFragment {
         mExaminfoLlWrap.setVisibility(View.GONE);
         recentExamAdapter = new RecentExamAdapter(context);
         mExamLvRecentList.setAdapter(recentExamAdapter);
-        // Despite its name, this loads the banner modules once per view creation; summary and
-        // recent exams reload in onResume instead.
-        registerRefreshReceiver();
+        // This loads the banner modules once per view creation; summary and recent exams reload in
+        // onResume instead.
+        loadModules();
         return view;
     }
 
@@ -230,7 +230,7 @@ public class ExamTrainFragment extends BaseFragment {
         unbinder.unbind();
     }
 
-    public void registerRefreshReceiver() {
+    public void loadModules() {
         try {
             ApiRequest.getInstance()
                     .get()

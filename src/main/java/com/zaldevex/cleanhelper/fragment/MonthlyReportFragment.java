@@ -55,7 +55,7 @@ public class MonthlyReportFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.fragment_report_monthly, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         setMonthLabels();
-        registerRefreshReceiver();
+        loadReport();
         return rootView;
     }
 
@@ -63,7 +63,7 @@ public class MonthlyReportFragment extends BaseFragment {
      * Starts one report request per view creation; the loading dialog is dismissed in onFinish
      * whether or not the request succeeds.
      */
-    private void registerRefreshReceiver() {
+    private void loadReport() {
         ((BaseActivity)context).showLoading("数据加载中，请稍后");
         HashMap<String, Object> params = new HashMap<>();
         params.put("uid", PrefsHelper.getUid(context));

@@ -87,10 +87,9 @@ public class NewScheduleFragment extends BaseFragment {
     }
 
     /**
-     * Despite the name, this registers nothing. It only retries loadOnVisible when the page
-     * becomes visible.
+     * Retries loadOnVisible when the page becomes visible.
      */
-    protected void registerRefreshReceiver() {
+    protected void loadIfNeeded() {
         if (needsRefresh && viewCreated) {
             loadOnVisible();
         }
@@ -102,7 +101,7 @@ public class NewScheduleFragment extends BaseFragment {
         if (isVisibleToUser) {
             userVisible = true;
             //refresh onVisible
-            registerRefreshReceiver();
+            loadIfNeeded();
         } else {
             userVisible = false;
         }

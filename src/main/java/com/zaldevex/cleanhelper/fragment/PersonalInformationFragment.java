@@ -87,7 +87,7 @@ public class PersonalInformationFragment extends BaseFragment implements View.On
         if (userInfo != null) {
             showUserInfo(userInfo);
         } else {
-            registerRefreshReceiver();
+            loadUserInfo();
         }
         if (incomeSum != null) {
             moneyText.setText(incomeSum);
@@ -161,7 +161,7 @@ public class PersonalInformationFragment extends BaseFragment implements View.On
      * Reads the user from the local database. If none is stored, a dialog that cannot be cancelled
      * forces logout. context3 must be a MainActivity here.
      */
-    public void registerRefreshReceiver() {
+    public void loadUserInfo() {
         UserDao userDao = new com.zaldevex.cleanhelper.data.UserDao(context3.getApplicationContext());
         userInfo = userDao.queryUserByUid(userId);
         if (userInfo != null) {

@@ -151,7 +151,7 @@ public class QuestionFragment extends BaseFragment {
         this.question = question;
     }
 
-    public void registerRefreshReceiver() {
+    public void refreshQuestion() {
         // A refresh rebinds the whole question, which replaces the option adapter.
         bindQuestion();
     }

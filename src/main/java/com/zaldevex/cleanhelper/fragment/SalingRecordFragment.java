@@ -84,7 +84,7 @@ public class SalingRecordFragment extends BaseFragment {
         viewCreated = true;
         setupViews();
         visibleToUser = getUserVisibleHint();
-        registerRefreshReceiver();
+        loadIfReady();
         return root;
     }
 
@@ -308,10 +308,10 @@ public class SalingRecordFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // The hint can arrive before onCreateView, so the load is tried here and again in
-        // registerRefreshReceiver once all its conditions hold.
+        // loadIfReady once all its conditions hold.
         if (getUserVisibleHint()) {
             visibleToUser = true;
-            registerRefreshReceiver();
+            loadIfReady();
         } else {
             visibleToUser = false;
         }
@@ -321,7 +321,7 @@ public class SalingRecordFragment extends BaseFragment {
      * All three conditions must hold. Whichever of view creation or visibility happens last starts
      * the single load.
      */
-    protected void registerRefreshReceiver() {
+    protected void loadIfReady() {
         if (pendingLoad && viewCreated && visibleToUser) {
             loadAll();
             pendingLoad = false;

@@ -80,7 +80,7 @@ public class ScheduleManageFragment extends BaseFragment implements View.OnClick
               // mScheduleVp; this check stops that case. A zero or negative serverTime still
               // builds pages, starting from todayStart 0.
               if (!isDetached() && mScheduleVp != null) {
-                registerRefreshReceiver();
+                buildDayPages();
               }
             }
           }
@@ -91,7 +91,7 @@ public class ScheduleManageFragment extends BaseFragment implements View.OnClick
     /**
      * Builds the seven child pages and their day stamps.
      */
-    private void registerRefreshReceiver() {
+    private void buildDayPages() {
         fragments = new ArrayList<>();
         dayStamps.clear();
         //给7个子fragment设置时间戳

@@ -34,9 +34,9 @@ public class ServiceRulesFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_service_rules_new, null);
-        // Views must be bound before registerRefreshReceiver, which uses the list view.
+        // Views must be bound before initAdapter, which uses the list view.
         ButterKnife.bind(this, view);
-        registerRefreshReceiver();
+        initAdapter();
 
         try {
             ApiRequest.getInstance()
@@ -79,7 +79,7 @@ public class ServiceRulesFragment extends BaseFragment {
         return view;
     }
 
-    private void registerRefreshReceiver() {
+    private void initAdapter() {
         adapter = new ServiceRulesAdapter(context);
         lv_serviceRules.setAdapter(adapter);
     }

@@ -55,11 +55,11 @@ public class WeeklyReportFragment extends BaseFragment {
         // Keeps the unbinder so onDestroyView can clear the bound views.
         unbinder = ButterKnife.bind(this, view);
         showWeekLabels();
-        registerRefreshReceiver();
+        loadReport();
         return view;
     }
 
-    private void registerRefreshReceiver() {
+    private void loadReport() {
         ((BaseActivity) context).showLoading("数据加载中，请稍后");
         HashMap<String, Object> params = new HashMap<>();
         // The report is requested for the user id stored in preferences.
