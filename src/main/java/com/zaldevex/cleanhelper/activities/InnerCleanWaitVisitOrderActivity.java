@@ -262,7 +262,7 @@ public class InnerCleanWaitVisitOrderActivity extends BaseActivity {
         mCommonTitleTvOrderCode.setText(cleanModel.getFggBillnum());
         editViewBinder.mOrderInfoBaseEditTvTime.setText(DateUtil.formatWithPattern(cleanModel.getFconstruction(), "M月d日 ") + cleanModel.getTimeLimit());
         editViewBinder.mOrderInfoBaseEditTvLocal.setText(cleanModel.getFggAddress());
-        editViewBinder.mFragmentScheduleManageTvOrderCode.setText(cleanModel.getFggBillnum());
+        editViewBinder.mCommonTitleTvOrderCode.setText(cleanModel.getFggBillnum());
         editViewBinder.mOrderInfoBaseEditTvOrdernum.setText(cleanModel.getFczhth());
         editViewBinder.mOrderInfoBaseEditTvRemark.setText(cleanModel.getFggRemark());
         editViewBinder.mOrderInfoBaseEditTvAppointman.setText(cleanModel.getLinkman());

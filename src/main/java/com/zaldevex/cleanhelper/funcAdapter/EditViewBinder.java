@@ -12,17 +12,16 @@ import com.zaldevex.cleanhelper.R;
 import com.zaldevex.cleanhelper.widget.FlowLayout;
 
 /**
- * Holds the views of the order edit screen. The three title fields keep their schedule-manage
- * names, and the one bound to commonTitle_confirm is named FollowDay.
+ * Holds the views of the order edit screen.
  */
 public class EditViewBinder {
     // common-title
     @BindView(R.id.commonTitle_tv_status)
-    public TextView mFragmentScheduleManageTvStatus;
+    public TextView mCommonTitleTvStatus;
     @BindView(R.id.commonTitle_tv_orderCode)
-    public TextView mFragmentScheduleManageTvOrderCode;
+    public TextView mCommonTitleTvOrderCode;
     @BindView(R.id.commonTitle_confirm)
-    public TextView mFragmentScheduleManageTvFollowDay;
+    public TextView mCommonTitleConfirm;
     // orderInfo_base_edit
     @BindView(R.id.orderInfo_base_edit_tv_time)
     public TextView mOrderInfoBaseEditTvTime;

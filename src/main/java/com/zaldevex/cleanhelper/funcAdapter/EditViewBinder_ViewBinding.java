@@ -23,11 +23,11 @@ public class EditViewBinder_ViewBinding implements Unbinder {
     public EditViewBinder_ViewBinding(EditViewBinder target, View source) {
         this.target = target;
 
-        target.mFragmentScheduleManageTvStatus = Utils.findRequiredViewAsType(source, R.id.commonTitle_tv_status, "field 'mFragmentScheduleManageTvStatus'", TextView.class);
-        target.mFragmentScheduleManageTvOrderCode = Utils.findRequiredViewAsType(source, R.id.commonTitle_tv_orderCode, "field 'mFragmentScheduleManageTvOrderCode'", TextView.class);
+        target.mCommonTitleTvStatus = Utils.findRequiredViewAsType(source, R.id.commonTitle_tv_status, "field 'mCommonTitleTvStatus'", TextView.class);
+        target.mCommonTitleTvOrderCode = Utils.findRequiredViewAsType(source, R.id.commonTitle_tv_orderCode, "field 'mCommonTitleTvOrderCode'", TextView.class);
         // The field named FollowDay is filled from commonTitle_confirm. Its name and its id do not
         // match.
-        target.mFragmentScheduleManageTvFollowDay = Utils.findRequiredViewAsType(source, R.id.commonTitle_confirm, "field 'mFragmentScheduleManageTvFollowDay'", TextView.class);
+        target.mCommonTitleConfirm = Utils.findRequiredViewAsType(source, R.id.commonTitle_confirm, "field 'mCommonTitleConfirm'", TextView.class);
         target.mOrderInfoBaseEditTvTime = Utils.findRequiredViewAsType(source, R.id.orderInfo_base_edit_tv_time, "field 'mOrderInfoBaseEditTvTime'", TextView.class);
         target.mOrderInfoBaseEditLlTime = Utils.findRequiredViewAsType(source, R.id.orderInfo_base_edit_ll_time, "field 'mOrderInfoBaseEditLlTime'", LinearLayout.class);
         target.mOrderInfoBaseEditTvLocal = Utils.findRequiredViewAsType(source, R.id.orderInfo_base_edit_tv_local, "field 'mOrderInfoBaseEditTvLocal'", TextView.class);
@@ -60,9 +60,9 @@ public class EditViewBinder_ViewBinding implements Unbinder {
         // Clearing target first makes any later unbind fail the check above.
         this.target = null;
 
-        target.mFragmentScheduleManageTvStatus = null;
-        target.mFragmentScheduleManageTvOrderCode = null;
-        target.mFragmentScheduleManageTvFollowDay = null;
+        target.mCommonTitleTvStatus = null;
+        target.mCommonTitleTvOrderCode = null;
+        target.mCommonTitleConfirm = null;
         target.mOrderInfoBaseEditTvTime = null;
         target.mOrderInfoBaseEditLlTime = null;
         target.mOrderInfoBaseEditTvLocal = null;
