@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.zaldevex.cleanhelper.R;
 
 /**
- * Binds the three fields and routes clicks on the row container to onCLick; rl_total serves both
+ * Binds the three fields and routes clicks on the row container to onClick; rl_total serves both
  * as a field and as the click source.
  */
 public class PeriodRebuildTimeAdapter$RecyclerViewAreaHolder_ViewBinding implements Unbinder {
@@ -22,7 +22,7 @@ public class PeriodRebuildTimeAdapter$RecyclerViewAreaHolder_ViewBinding impleme
         this.target = target;
         target.tv_timePoint = Utils.findRequiredViewAsType(source, R.id.tv_timePoint, "field 'tv_timePoint'", TextView.class);
         target.tv_dataLab = Utils.findRequiredViewAsType(source, R.id.tv_dataLab, "field 'tv_dataLab'", TextView.class);
-        rlTotalView = Utils.findRequiredView(source, R.id.rl_total, "field 'rl_total' and method 'onCLick'");
+        rlTotalView = Utils.findRequiredView(source, R.id.rl_total, "field 'rl_total' and method 'onClick'");
         // The same view found for the click is cast to a RelativeLayout for the field, so the
         // layout must use that type.
         target.rl_total = Utils.castView(rlTotalView, R.id.rl_total, "field 'rl_total'", RelativeLayout.class);
@@ -30,7 +30,7 @@ public class PeriodRebuildTimeAdapter$RecyclerViewAreaHolder_ViewBinding impleme
         rlTotalView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onCLick(v);
+                target.onClick(v);
             }
         });
     }

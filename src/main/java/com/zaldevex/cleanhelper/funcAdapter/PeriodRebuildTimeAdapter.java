@@ -139,7 +139,7 @@ public class PeriodRebuildTimeAdapter extends RecyclerView.Adapter<RecyclerView.
         }
 
         @OnClick(R.id.rl_total)
-        void onCLick(View view) {
+        void onClick(View view) {
             int id = view.getId();
             switch (id) {
                 case R.id.rl_total:
