@@ -144,7 +144,7 @@ public class ExamTrainFragment extends BaseFragment {
             String gradeNote = summary.getGradeNote();
 
             String score = String.valueOf(examScores);
-            if (examGrade == 1) {
+            if (examGrade == ExamInfoModel.examGradle_fail) {
                 score = "<font color ='#FF0000'>" + examScores + "</font>";
             }
             // Renders as "score / total" with the total in grey, e.g. 85 / 100.
@@ -158,13 +158,13 @@ public class ExamTrainFragment extends BaseFragment {
             // Size is in scale-independent pixels, so it follows the user's font scale.
             mExamInfoTvAchieve.setTextSize(18);
             mExamInfoIvAchieve.setVisibility(View.VISIBLE);
-            if (examGrade == 1) {
+            if (examGrade == ExamInfoModel.examGradle_fail) {
                 mExamInfoIvAchieve.setImageResource(R.drawable.exam_level_4);
-            } else if (examGrade == 5) {
+            } else if (examGrade == ExamInfoModel.examGradle_pass) {
                 mExamInfoIvAchieve.setImageResource(R.drawable.exam_level_3);
-            } else if (examGrade == 10) {
+            } else if (examGrade == ExamInfoModel.examGradle_good) {
                 mExamInfoIvAchieve.setImageResource(R.drawable.exam_level_2);
-            } else if (examGrade == 15) {
+            } else if (examGrade == ExamInfoModel.examGradle_great) {
                 mExamInfoIvAchieve.setImageResource(R.drawable.exam_level_1);
             } else {
                 mExamInfoIvAchieve.setVisibility(View.GONE);

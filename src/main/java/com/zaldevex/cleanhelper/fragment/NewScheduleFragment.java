@@ -236,7 +236,7 @@ public class NewScheduleFragment extends BaseFragment {
             ScheduleTagRequestModel model = new ScheduleTagRequestModel();
             model.setOrderCode(event.getOrderCode());
             model.setOrderType(event.getOrderType());
-            if (event.getTransactionType() == 2) {
+            if (event.getTransactionType() == WeekViewEvent.ET_USE) {
                 requestModels.add(model);
             }
         }

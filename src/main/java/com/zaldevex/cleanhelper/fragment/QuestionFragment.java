@@ -104,9 +104,9 @@ public class QuestionFragment extends BaseFragment {
             answerEditable = false;
             mFragQuestIvAnswerState.setVisibility(View.VISIBLE);
             // An isCorrect value other than 1 or 0 hides the state mark even in mode 4.
-            if (question.getIsCorrect() == 1) {
+            if (question.getIsCorrect() == QuestionModel.answerState_correct) {
                 mFragQuestIvAnswerState.setImageResource(R.drawable.exam_correct);
-            } else if (question.getIsCorrect() == 0) {
+            } else if (question.getIsCorrect() == QuestionModel.answerState_Incorrect) {
                 mFragQuestIvAnswerState.setImageResource(R.drawable.exam_incorrect);
             } else {
                 mFragQuestIvAnswerState.setVisibility(View.GONE);

@@ -84,7 +84,7 @@ public class ChoiceServiceItemAdapter extends BaseListAdapter<PeriodSubServiceIt
         viewHolder.mItemPeriodSubServiceItemCbSelect.setTag(position);
 
         //设置选择控件的状态
-        if (item.getSelectModel() == 1L) {
+        if (item.getSelectModel() == PeriodSubServiceItems.selectModel_choice) {
             viewHolder.mItemPeriodSubServiceItemCbSelect.setVisibility(View.VISIBLE);
             viewHolder.mItemPeriodSubServiceItemLlQuantity.setVisibility(View.GONE);
             if(item.getItemQuantity() > 0){

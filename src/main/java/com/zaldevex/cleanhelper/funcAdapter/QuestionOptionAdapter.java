@@ -23,6 +23,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zaldevex.cleanhelper.R;
 import com.zaldevex.cleanhelper.model.ExamReplayModel;
 import com.zaldevex.cleanhelper.model.OptionAnswerModel;
+import com.zaldevex.cleanhelper.model.QuestionModel;
 import com.zaldevex.cleanhelper.util.CollectionUtil;
 import com.zaldevex.cleanhelper.util.LogUtils;
 
@@ -128,7 +129,7 @@ public class QuestionOptionAdapter extends BaseListAdapter<OptionAnswerModel> {
                         //  2.1 非选中 =>选中
                         if (!selectedCodes.contains(logicCode)) {
                             // 强制选中模式 ； 单选模式
-                            if (selectMode == 1 && answerMode == 1) {
+                            if (selectMode == 1 && answerMode == QuestionModel.questionType_single) {
                                 selectedCodes.clear();
                             }
 

@@ -95,13 +95,13 @@ public class RecentExamAdapter extends BaseListAdapter<ExamStateModel> {
         examStateModel.getExamState();
         examStateModel.getEmployeeExamState();
 
-        if (examStateModel.getExamMode() == 5) {
+        if (examStateModel.getExamMode() == ExamStateModel.examMode_going) {
             examType = 1;
-        } else if (examStateModel.getExamMode() == 1) {
+        } else if (examStateModel.getExamMode() == ExamStateModel.examMode_waitStart) {
             examType = 2;
-        } else if (examStateModel.getExamMode() == 10) {
+        } else if (examStateModel.getExamMode() == ExamStateModel.examMode_waitSubmit) {
             examType = 3;
-        } else if (examStateModel.getExamMode() == 15) {
+        } else if (examStateModel.getExamMode() == ExamStateModel.examMode_completed) {
             examType = 4;
         } else {
             examType = -1;

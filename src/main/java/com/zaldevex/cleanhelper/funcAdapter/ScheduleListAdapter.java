@@ -89,11 +89,11 @@ public class ScheduleListAdapter extends BaseListAdapter<WeekViewEvent> {
 
             final ScheduleTagInfoModel tagInfo = e.getScheduleTagInfoModel();
             viewHolder.mItemScheduleTime.setText(DateUtil.formatWithPattern(e.getStartTime(), "HH:mm"));
-            final int type1 = e.getTransactionType();
+            final int transactionType = e.getTransactionType();
             // This writes a status label into the product name field. It runs before the order
             // data is read, so an order's product name replaces the label whenever an order is
             // present.
-            bindStatus(type1);
+            bindStatus(transactionType);
             if (tagInfo != null) {
                 ScheduleHouseTagModel orderVo = tagInfo.getOrderVo();
                 if (orderVo != null) {
@@ -104,7 +104,7 @@ public class ScheduleListAdapter extends BaseListAdapter<WeekViewEvent> {
                     // the previous row.
                     viewHolder.mItemScheduleAddress.setText("");
                     viewHolder.mItemScheduleProductName.setText("");
-                    bindStatus(type1);
+                    bindStatus(transactionType);
                 }
                 TagInfoModel tagVo = tagInfo.getTagVo();
                 List<String> userTags = null;
@@ -120,7 +120,7 @@ public class ScheduleListAdapter extends BaseListAdapter<WeekViewEvent> {
                 viewHolder.mItemScheduleFlTag.removeAllViews();
                 // The fields have just been cleared, so bindStatus runs again to restore the
                 // status label.
-                bindStatus(type1);
+                bindStatus(transactionType);
             }
 
             convertView.setOnClickListener(new View.OnClickListener() {
@@ -130,7 +130,7 @@ public class ScheduleListAdapter extends BaseListAdapter<WeekViewEvent> {
                     VdsAgent.onClick(this, v);
                     // Transaction type 2 opens an order and type 1 only shows a toast. Any other
                     // type does nothing when tapped.
-                    if (type1 == 2) {
+                    if (transactionType == WeekViewEvent.ET_USE) {
                         int orderType = e.getOrderType();
                         String orderCode = e.getOrderCode();
                         String path = "innerCleanApi/zrs/internalClean/detail";
@@ -155,7 +155,7 @@ public class ScheduleListAdapter extends BaseListAdapter<WeekViewEvent> {
                         } else {
                             requestOrderDetail(orderType, orderCode, path);
                         }
-                    } else if (type1 == 1) {
+                    } else if (transactionType == WeekViewEvent.ET_PREUSE) {
                         ToastUtils.showToast(mContext, "工单预占日程，请在工单派出后再进行操作");
                     }
                 }
@@ -168,14 +168,14 @@ public class ScheduleListAdapter extends BaseListAdapter<WeekViewEvent> {
      * The codes map to labels as 1 preoccupied, 5 disabled, 3 leave, 4 training, and anything else
      * occupied.
      */
-    private void bindStatus(int type1) {
-        if (type1 == 1) {
+    private void bindStatus(int transactionType) {
+        if (transactionType == WeekViewEvent.ET_PREUSE) {
             viewHolder.mItemScheduleProductName.setText("预占");
-        } else if (type1 == 5) {
+        } else if (transactionType == WeekViewEvent.ET_DISABLE) {
             viewHolder.mItemScheduleProductName.setText("禁用");
-        } else if (type1 == 3) {
+        } else if (transactionType == WeekViewEvent.ET_LEAVE) {
             viewHolder.mItemScheduleProductName.setText("请假");
-        } else if (type1 == 4) {
+        } else if (transactionType == WeekViewEvent.ET_TRAIN) {
             viewHolder.mItemScheduleProductName.setText("培训");
         } else {
             viewHolder.mItemScheduleProductName.setText("实占");
