@@ -136,7 +136,7 @@ public class AnswerQuestionActivity extends BaseActivity {
             // 01:02:05. This only holds below 24 hours, which matches the limit in
             // calcRemainSeconds.
             SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
-            formatter.setTimeZone(TimeZone.getTimeZone("GTM"));
+            formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
             Date date = new Date(leftTime * 1000L);
             mAnswerTvTitleTime.setText(formatter.format(date));
         }
@@ -330,7 +330,7 @@ public class AnswerQuestionActivity extends BaseActivity {
         // on the zone. For example, a deadline of 10:30:00 and a system time of 10:00:00 give 1800
         // s. One day or more returns -1; negative values are passed through unchanged.
         SimpleDateFormat formattercd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-        formattercd.setTimeZone(TimeZone.getTimeZone("GTM"));
+        formattercd.setTimeZone(TimeZone.getTimeZone("GMT"));
         long remainSeconds = formattercd.parse(mExam.getDeadLine()).getTime() -
                 formattercd.parse(mExam.getSysTime()).getTime();
         // 大于等于一天时返回-1。

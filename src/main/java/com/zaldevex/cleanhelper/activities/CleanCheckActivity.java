@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.media.ExifInterface;
 import android.net.Uri;
@@ -221,7 +222,7 @@ public class CleanCheckActivity extends BaseActivity {
             // onActivityResult re-reads it from this field.
             photoPath = file.getAbsolutePath();
             camera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
-            camera.putExtra(MediaStore.EXTRA_SCREEN_ORIENTATION, 0);
+            camera.putExtra(MediaStore.EXTRA_SCREEN_ORIENTATION, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             camera.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1024 * 1024);
             startActivityForResult(camera, 100);
         }
@@ -240,7 +241,7 @@ public class CleanCheckActivity extends BaseActivity {
         if (!(dialog instanceof AlertDialog)) {
             dialog.show();
         } else {
-            VdsAgent.showDialog((AlertDialog) dialog);
+            VdsAgent.showDialog(dialog);
         }
     }
 
@@ -305,7 +306,7 @@ public class CleanCheckActivity extends BaseActivity {
                         if (!(dialog instanceof AlertDialog)) {
                             dialog.show();
                         } else {
-                            VdsAgent.showDialog((AlertDialog) dialog);
+                            VdsAgent.showDialog(dialog);
                         }
                         return false;
                     }
@@ -413,7 +414,7 @@ public class CleanCheckActivity extends BaseActivity {
             if (!(dialog instanceof AlertDialog)) {
                 dialog.show();
             } else {
-                VdsAgent.showDialog((AlertDialog) dialog);
+                VdsAgent.showDialog(dialog);
             }
         }
         else {
@@ -436,7 +437,7 @@ public class CleanCheckActivity extends BaseActivity {
             if (!(dialog instanceof AlertDialog)) {
                 dialog.show();
             } else {
-                VdsAgent.showDialog((AlertDialog) dialog);
+                VdsAgent.showDialog(dialog);
             }
         }
     }

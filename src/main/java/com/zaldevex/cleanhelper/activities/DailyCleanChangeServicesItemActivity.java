@@ -420,7 +420,7 @@ public class DailyCleanChangeServicesItemActivity extends BaseActivity {
 				// Only the candidate whose service code matches the tapped item is checked. The
 				// dialog then opens with the current choice highlighted.
 				for (int i = 0; i < optionalChildItemsModel.getChildrenItemlist().size(); i++) {
-					PeriodSubServiceItems itemTmp = (PeriodSubServiceItems) optionalChildItemsModel.getChildrenItemlist().get(i);
+					PeriodSubServiceItems itemTmp = optionalChildItemsModel.getChildrenItemlist().get(i);
 					if (itemTmp.getServiceItemCode().equals(item.getServiceItemCode())) {
 						itemTmp.setChecked(true);
 						itemTmp.setIsExit(1);

@@ -178,10 +178,9 @@ public class ExamDetailInfoActivity extends BaseActivity {
                         Toast.LENGTH_LONG).show();
             }
             SimpleDateFormat df = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
-            // "GTM" is not a known zone ID, so TimeZone falls back to GMT; with no zone offset, a
-            // Date of leftTime * 1000 ms formats as the plain duration, for example 3725 s shows
-            // as 01:02:05.
-            df.setTimeZone(TimeZone.getTimeZone("GTM"));
+            // With no zone offset (GMT), a Date of leftTime * 1000 ms formats as the plain
+            // duration, for example 3725 s shows as 01:02:05.
+            df.setTimeZone(TimeZone.getTimeZone("GMT"));
             // The multiplication is in long, because leftTime is long, so seconds convert to
             // milliseconds without int overflow.
             Date date = new Date(leftTime * 1000);
@@ -512,7 +511,7 @@ public class ExamDetailInfoActivity extends BaseActivity {
      */
     private long computeRemainingSeconds() throws ParseException {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-        df.setTimeZone(TimeZone.getTimeZone("GTM"));
+        df.setTimeZone(TimeZone.getTimeZone("GMT"));
         // Both times use the same pattern and zone, so the zone cancels out in the difference; for
         // example a deadline at 10:30:00 with a server time of 10:00:00 gives 1800 seconds.
         Date deadline = df.parse(exam.getDeadLine());
@@ -527,7 +526,7 @@ public class ExamDetailInfoActivity extends BaseActivity {
      */
     private void initQuestionGrid() {
         int screenWidthInPixels = DisplayUtils.getScreenWidth(this);
-        int spaceInPixels = (int) DisplayUtils.dpToPixels(this, 1);
+        int spaceInPixels = DisplayUtils.dpToPixels(this, 1);
         int columns = 8;
         // The item width is computed but not used below; the grid always has 8 columns.
         int itemWidth = screenWidthInPixels / columns;

@@ -255,7 +255,7 @@ public class InnerCleanServiceUnCompletedActivity extends BaseActivity {
         final ServiceFailureAdapter adapter = new ServiceFailureAdapter(this);
         final List<ServiceFailureModel> visits = serviceFailure.getVisit();
         adapter.setList(visits);
-        // This listener is replaced at line 236 before any tap can reach it. Only the later
+        // This listener is replaced after dialog.show() below, before any tap can reach it. Only the later
         // listener takes effect.
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -238,7 +238,7 @@ public class InnerCleanUploadPicActivity extends BaseActivity {
         if (!(dialog instanceof AlertDialog)) {
             dialog.show();
         } else {
-            VdsAgent.showDialog((AlertDialog) dialog);
+            VdsAgent.showDialog(dialog);
         }
     }
 

@@ -402,7 +402,7 @@ public class InnerCleanVisitedOrderActivity extends BaseActivity {
             if( !(tips instanceof AlertDialog) ){
                 tips.show();
             } else {
-                VdsAgent.showDialog((AlertDialog) tips);
+                VdsAgent.showDialog(tips);
             }
         }
     }
@@ -442,7 +442,7 @@ public class InnerCleanVisitedOrderActivity extends BaseActivity {
                 if( !(clearTime instanceof AlertDialog) ){
                     clearTime.show();
                 } else {
-                    VdsAgent.showDialog((AlertDialog) clearTime);
+                    VdsAgent.showDialog(clearTime);
                 }
                 break;
 
@@ -510,7 +510,7 @@ public class InnerCleanVisitedOrderActivity extends BaseActivity {
                 if( !(completeTips instanceof AlertDialog) ){
                     completeTips.show();
                 } else {
-                    VdsAgent.showDialog((AlertDialog) completeTips);
+                    VdsAgent.showDialog(completeTips);
                 }
                 break;
             case R.id.innerClean_depth_uncomplete:
@@ -597,7 +597,7 @@ public class InnerCleanVisitedOrderActivity extends BaseActivity {
                 if( !(tips instanceof AlertDialog) ){
                     tips.show();
                 } else {
-                    VdsAgent.showDialog((AlertDialog) tips);
+                    VdsAgent.showDialog(tips);
                 }
             }
         });
@@ -679,7 +679,7 @@ public class InnerCleanVisitedOrderActivity extends BaseActivity {
                         if( !(tips instanceof AlertDialog) ){
                             tips.show();
                         } else {
-                            VdsAgent.showDialog((AlertDialog) tips);
+                            VdsAgent.showDialog(tips);
                         }
 
                     }

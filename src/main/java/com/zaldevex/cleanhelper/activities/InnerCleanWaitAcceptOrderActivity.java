@@ -183,7 +183,7 @@ public class InnerCleanWaitAcceptOrderActivity extends BaseActivity {
         } else {
             viewBinder.mOrderInfoBaseLlTag.setVisibility(View.GONE);
         }
-        // This replaces the time set at line 146 with the date plus the service time window, for
+        // This replaces the time set in bindOrderDetail with the date plus the service time window, for
         // example "3月5日 " followed by the window text from getTimeLimit.
         viewBinder.mOrderInfoBaseTvTime.setText(DateUtil.formatWithPattern(cleanModel.getFconstruction(), "M月d日 ") + cleanModel.getTimeLimit());
     }
@@ -405,7 +405,7 @@ public class InnerCleanWaitAcceptOrderActivity extends BaseActivity {
                                 if (!(toast instanceof Toast)) {
                                     toast.show();
                                 } else {
-                                    VdsAgent.showToast((Toast) toast);
+                                    VdsAgent.showToast(toast);
                                 }
                             }
                         } catch (Exception ex) {
@@ -413,7 +413,7 @@ public class InnerCleanWaitAcceptOrderActivity extends BaseActivity {
                             if (!(toast instanceof Toast)) {
                                 toast.show();
                             } else {
-                                VdsAgent.showToast((Toast) toast);
+                                VdsAgent.showToast(toast);
                             }
                         }
                     }

@@ -427,7 +427,7 @@ public class InnerCleanWaitVisitOrderActivity extends BaseActivity {
                 // DialogHelper already returns an AlertDialog, so the instanceof check always
                 // routes through VdsAgent.showDialog, which tracks the dialog as it shows it.
                 if (dialog instanceof AlertDialog) {
-                    VdsAgent.showDialog((AlertDialog) dialog);
+                    VdsAgent.showDialog(dialog);
                 } else {
                     dialog.show();
                 }
@@ -446,7 +446,7 @@ public class InnerCleanWaitVisitOrderActivity extends BaseActivity {
                                 }
                             }).create();
                     if (builder instanceof AlertDialog) {
-                        VdsAgent.showDialog((AlertDialog) builder);
+                        VdsAgent.showDialog(builder);
                     } else {
                         builder.show();
                     }
@@ -646,7 +646,7 @@ public class InnerCleanWaitVisitOrderActivity extends BaseActivity {
         });
 
         if (dialog instanceof AlertDialog) {
-            VdsAgent.showDialog((AlertDialog) dialog);
+            VdsAgent.showDialog(dialog);
         } else {
             dialog.show();
         }
@@ -722,13 +722,13 @@ public class InnerCleanWaitVisitOrderActivity extends BaseActivity {
         // The signed parameters come back inside the map under a fixed key, and that string is
         // sent as the raw request body.
         HashMap<String, String> model = RequestSigner.sign(59, data);
-        String signedParams = (String) model.get("2y5QfvAy");
+        String signedParams = model.get("2y5QfvAy");
 
         ApiRequest.getInstance().post()
                 .url(UrlConfig.baseUrl + "innerCleanApi/zrs/monthClean/monthCleanGetPwd")
                 .content(signedParams)
                 .header("Socket-Timeout", "20000")
-                .tag((Object) getClass().getSimpleName())
+                .tag(getClass().getSimpleName())
                 .build()
                 .readTimeout(20000)
                 .writeTimeout(20000)

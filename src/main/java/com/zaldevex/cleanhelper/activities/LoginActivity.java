@@ -3,6 +3,7 @@ package com.zaldevex.cleanhelper.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -77,21 +78,20 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        int n = v.getId();
+        int viewId = v.getId();
         // Clicks other than login and show-password are ignored.
-        if (n != R.id.btnLogin) {
-            if (n == R.id.iv_showPwd) {
+        if (viewId != R.id.btnLogin) {
+            if (viewId == R.id.iv_showPwd) {
                 // Keeps the cursor at the end, since changing the input type can move it.
                 this.passwordInput.setSelection(VdsAgent.trackEditTextSilent(this.passwordInput).length());
-                // 18 = hidden numeric password, 2 = plain number
-                if (this.passwordInput.getInputType() == 18) {
+                if (this.passwordInput.getInputType() == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD)) {
                     // Shows the digits and sets the icon to the hide state.
-                    this.passwordInput.setInputType(2);
+                    this.passwordInput.setInputType(InputType.TYPE_CLASS_NUMBER);
                     this.showPwdView.setImageDrawable(getResources().getDrawable(R.drawable.hidepwd));
                     return;
                 }
                 this.showPwdView.setImageDrawable(getResources().getDrawable(R.drawable.showpwd));
-                this.passwordInput.setInputType(18);
+                this.passwordInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
                 return;
             }
             return;
@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      */
     private boolean validateInput(String account, String pwd) {
         if (!PhoneUtils.isNetworkConnected(getApplicationContext())) {
-            Toast toast = Toast.makeText(this, "网络有问题， 请稍后再试！", 1);
+            Toast toast = Toast.makeText(this, "网络有问题， 请稍后再试！", Toast.LENGTH_LONG);
             // Always true for a made Toast; the branch only routes the show call through the
             // analytics agent.
             if (toast instanceof Toast) {
@@ -131,32 +131,32 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
             return false;
         } else if (TextUtils.isEmpty(account)) {
-            Toast toast2 = Toast.makeText(this, "请填写手机号", 1);
-            if (toast2 instanceof Toast) {
-                VdsAgent.showToast(toast2);
+            Toast toast = Toast.makeText(this, "请填写手机号", Toast.LENGTH_LONG);
+            if (toast instanceof Toast) {
+                VdsAgent.showToast(toast);
             } else {
-                toast2.show();
+                toast.show();
             }
             return false;
         } else if (!PhoneUtils.isValidPhoneNumber(account)) {
-            Toast toast3 = Toast.makeText(this, "手机号格式不正确", 1);
-            if (toast3 instanceof Toast) {
-                VdsAgent.showToast(toast3);
+            Toast toast = Toast.makeText(this, "手机号格式不正确", Toast.LENGTH_LONG);
+            if (toast instanceof Toast) {
+                VdsAgent.showToast(toast);
             } else {
-                toast3.show();
+                toast.show();
             }
             return false;
-        } else if (this.relatePwdLayout.getVisibility() == 8) {
+        } else if (this.relatePwdLayout.getVisibility() == View.GONE) {
             // first press only reveals the password row
-            this.relatePwdLayout.setVisibility(0);
+            this.relatePwdLayout.setVisibility(View.VISIBLE);
             this.passwordInput.requestFocus();
             return false;
         } else if (TextUtils.isEmpty(pwd)) {
-            Toast toast4 = Toast.makeText(this, "请填写密码", 1);
-            if (toast4 instanceof Toast) {
-                VdsAgent.showToast(toast4);
+            Toast toast = Toast.makeText(this, "请填写密码", Toast.LENGTH_LONG);
+            if (toast instanceof Toast) {
+                VdsAgent.showToast(toast);
             } else {
-                toast4.show();
+                toast.show();
             }
             return false;
         } else {

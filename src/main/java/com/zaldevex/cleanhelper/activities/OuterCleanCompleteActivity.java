@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -328,7 +329,7 @@ public class OuterCleanCompleteActivity extends BaseActivity {
                 if (!(buyCardDialog instanceof DialogFragment)) {
                     buyCardDialog.show(fragmentManager, null);
                 } else {
-                    VdsAgent.showDialogFragment((DialogFragment) buyCardDialog, fragmentManager, null);
+                    VdsAgent.showDialogFragment(buyCardDialog, fragmentManager, null);
                 }
                 break;
             }
@@ -357,7 +358,7 @@ public class OuterCleanCompleteActivity extends BaseActivity {
                     if (!(buyCardDialog instanceof DialogFragment)) {
                         buyCardDialog.show(fragmentManager, null);
                     } else {
-                        VdsAgent.showDialogFragment((DialogFragment) buyCardDialog, fragmentManager, null);
+                        VdsAgent.showDialogFragment(buyCardDialog, fragmentManager, null);
                     }
                 }
                 break;
@@ -389,7 +390,7 @@ public class OuterCleanCompleteActivity extends BaseActivity {
         if (!(dialog instanceof AlertDialog)) {
             dialog.show();
         } else {
-            VdsAgent.showDialog((AlertDialog) dialog);
+            VdsAgent.showDialog(dialog);
         }
 
         // The width is set after showing the dialog, because the size has to be applied to a
@@ -397,7 +398,7 @@ public class OuterCleanCompleteActivity extends BaseActivity {
         // 1080 px screen. -2 keeps the height wrap-content.
         Window window = dialog.getWindow();
         if (window != null) {
-            window.setLayout((int) ((double) DisplayUtils.getScreenWidth(this) * 0.85D), -2);
+            window.setLayout((int) (DisplayUtils.getScreenWidth(this) * 0.85D), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 

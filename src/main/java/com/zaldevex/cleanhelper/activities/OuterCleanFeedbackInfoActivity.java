@@ -1,6 +1,5 @@
 package com.zaldevex.cleanhelper.activities;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -92,7 +91,7 @@ public class OuterCleanFeedbackInfoActivity extends BaseActivity {
         int height = roomTags.size() >= 5 ? itemSize * 5 : ViewGroup.LayoutParams.WRAP_CONTENT;
         // 80% of screen width, rounded to nearest. For example, a 1080px screen gives 864.5, which
         // becomes 864.
-        int width = (int) (DisplayUtils.getScreenSize((Context) this)[0] * 0.8 + 0.5);
+        int width = (int) (DisplayUtils.getScreenSize(this)[0] * 0.8 + 0.5);
         ViewGroup.LayoutParams layoutParams = lv.getLayoutParams();
         layoutParams.width = width;
         layoutParams.height = height;

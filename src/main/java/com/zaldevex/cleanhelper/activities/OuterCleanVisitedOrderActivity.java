@@ -2,7 +2,6 @@ package com.zaldevex.cleanhelper.activities;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
@@ -622,7 +621,7 @@ public class OuterCleanVisitedOrderActivity extends BaseActivity {
         if (lists.size() >= 5) {
             height = itemHeight * 5;
         }
-        int[] screenSize = DisplayUtils.getScreenSize((Context) this);
+        int[] screenSize = DisplayUtils.getScreenSize(this);
         // 计算缩放后的尺寸
         int newWidth = (int) (screenSize[0] * 0.8 + 0.5);
         ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();

@@ -193,7 +193,7 @@ public class OuterCleanWaitVisitOrderActivity extends BaseActivity {
             if (!(dialog instanceof AlertDialog)) {
                 dialog.show();
             } else {
-                VdsAgent.showDialog((AlertDialog) dialog);
+                VdsAgent.showDialog(dialog);
             }
         } else {
             showToast("没有联系人数据");
@@ -307,7 +307,7 @@ public class OuterCleanWaitVisitOrderActivity extends BaseActivity {
                     if (!(d instanceof DialogFragment)) {
                         d.show(fm, null);
                     } else {
-                        VdsAgent.showDialogFragment((DialogFragment) d, fm, null);
+                        VdsAgent.showDialogFragment(d, fm, null);
                     }
                 }
                 break;
@@ -321,7 +321,7 @@ public class OuterCleanWaitVisitOrderActivity extends BaseActivity {
                 if (!(signDialog instanceof AlertDialog)) {
                     signDialog.show();
                 } else {
-                    VdsAgent.showDialog((AlertDialog) signDialog);
+                    VdsAgent.showDialog(signDialog);
                 }
                 break;
         }
@@ -361,7 +361,7 @@ public class OuterCleanWaitVisitOrderActivity extends BaseActivity {
         if (!(dialog instanceof AlertDialog)) {
             dialog.show();
         } else {
-            VdsAgent.showDialog((AlertDialog) dialog);
+            VdsAgent.showDialog(dialog);
         }
     }
     private void showRescheduleDialog() {
@@ -377,7 +377,7 @@ public class OuterCleanWaitVisitOrderActivity extends BaseActivity {
         if (!(dialog instanceof AlertDialog)) {
             dialog.show();
         } else {
-            VdsAgent.showDialog((AlertDialog) dialog);
+            VdsAgent.showDialog(dialog);
         }
     }
 
@@ -422,7 +422,7 @@ public class OuterCleanWaitVisitOrderActivity extends BaseActivity {
 
     /**
      * The call is only offered after the server confirms contacting now is allowed; the check's
-     * answer goes to $9.
+     * answer goes to ContactTimeCallback.
      */
     private void checkConnectUser() {
         ((BaseActivity)activityContext).showLoading("加载中，请稍后");
@@ -528,16 +528,16 @@ public class OuterCleanWaitVisitOrderActivity extends BaseActivity {
             if (!CollectionUtil.isEmpty(outerActivity.attachTags)) {
                 TagViewUtils.fillTags(outerActivity.editViewBinder.mOrderInfoBaseEditFlTag, outerActivity.attachTags);
             } else {
-                // 8 is View.GONE; with no attached tags the whole tag row and its divider are hidden.
-                outerActivity.editViewBinder.mOrderInfoBaseEditLlTag.setVisibility(8);
-                outerActivity.editViewBinder.mOrderINfoBaseEditViewTag.setVisibility(8);
+                // With no attached tags the whole tag row and its divider are hidden.
+                outerActivity.editViewBinder.mOrderInfoBaseEditLlTag.setVisibility(View.GONE);
+                outerActivity.editViewBinder.mOrderINfoBaseEditViewTag.setVisibility(View.GONE);
             }
             // Repeats the divider hiding from fillOrderInfo because this response may come after it;
             // with no tags either, the task divider is hidden as well.
             if (outerActivity.orderModel != null && TextUtils.isEmpty(outerActivity.orderModel.getUserMessage())) {
-                outerActivity.editViewBinder.mOrderINfoBaseEditViewTag.setVisibility(8);
+                outerActivity.editViewBinder.mOrderINfoBaseEditViewTag.setVisibility(View.GONE);
                 if (CollectionUtil.isEmpty(outerActivity.attachTags)) {
-                    outerActivity.editViewBinder.mOrderINfoBaseEditViewTask.setVisibility(8);
+                    outerActivity.editViewBinder.mOrderINfoBaseEditViewTask.setVisibility(View.GONE);
                 }
             }
         }

@@ -246,7 +246,7 @@ public class PeriodProcessOrderActivity extends BaseActivity {
             });
             // Shown dialogs are routed through VdsAgent so the analytics SDK sees them.
             if (dialog instanceof AlertDialog)
-                VdsAgent.showDialog((AlertDialog) dialog);
+                VdsAgent.showDialog(dialog);
             else
                 dialog.show();
         } else {
@@ -328,7 +328,7 @@ public class PeriodProcessOrderActivity extends BaseActivity {
                     }
                 }).create();
         if (dialog instanceof AlertDialog)
-            VdsAgent.showDialog((AlertDialog) dialog);
+            VdsAgent.showDialog(dialog);
         else
             dialog.show();
     }

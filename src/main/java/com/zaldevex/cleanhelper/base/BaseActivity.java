@@ -65,7 +65,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
             if (loadingDialog == null) {
                 loadingDialog = ProgressDialog.show(activityContext, "", msg, true);
                 if (loadingDialog instanceof ProgressDialog) {
-                    VdsAgent.showDialog((ProgressDialog) loadingDialog);
+                    VdsAgent.showDialog(loadingDialog);
                 } else {
                     loadingDialog.show();
                 }
@@ -76,7 +76,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
                 } else {
 
                     if (loadingDialog instanceof ProgressDialog) {
-                        VdsAgent.showDialog((ProgressDialog) loadingDialog);
+                        VdsAgent.showDialog(loadingDialog);
                     } else {
                         loadingDialog.show();
                     }

@@ -237,7 +237,7 @@ public class ExamListAdapter extends BaseListAdapter<ExamStateModel> {
                 if (!(dialog instanceof AlertDialog)) {
                     dialog.show();
                 } else {
-                    VdsAgent.showDialog((AlertDialog) dialog);
+                    VdsAgent.showDialog(dialog);
                 }
             }
         });

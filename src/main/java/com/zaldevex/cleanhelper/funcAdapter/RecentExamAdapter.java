@@ -135,7 +135,7 @@ public class RecentExamAdapter extends BaseListAdapter<ExamStateModel> {
                     if (!(dialog instanceof AlertDialog)) {
                         dialog.show();
                     } else {
-                        VdsAgent.showDialog((AlertDialog) dialog);
+                        VdsAgent.showDialog(dialog);
                     }
                 }
             });

@@ -320,7 +320,7 @@ public class InnerCleanOrderAdapter extends OrderBaseAdapter implements View.OnC
                                 String msg = json.getString("message");
                                 Toast toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
                                 if (toast instanceof Toast) {
-                                    VdsAgent.showToast((Toast) toast);
+                                    VdsAgent.showToast(toast);
                                 } else {
                                     toast.show();
                                 }
@@ -328,7 +328,7 @@ public class InnerCleanOrderAdapter extends OrderBaseAdapter implements View.OnC
                         } catch (Exception e) {
                             Toast toast = Toast.makeText(context, "服务异常", Toast.LENGTH_SHORT);
                             if (toast instanceof Toast) {
-                                VdsAgent.showToast((Toast) toast);
+                                VdsAgent.showToast(toast);
                             } else {
                                 toast.show();
                             }
@@ -368,7 +368,7 @@ public class InnerCleanOrderAdapter extends OrderBaseAdapter implements View.OnC
                     super.deliverData(response);
                     Toast toast = Toast.makeText(context, "接单成功", Toast.LENGTH_SHORT);
                     if (toast instanceof Toast) {
-                        VdsAgent.showToast((Toast) toast);
+                        VdsAgent.showToast(toast);
                     } else {
                         toast.show();
                     }
