@@ -282,9 +282,9 @@ public class AnswerQuestionActivity extends BaseActivity {
             if (!ApplicationEx.timerRunning) {
                 try {
                     // 计算剩余考试时间
-                    long l = calcRemainSeconds();
+                    long remainSeconds = calcRemainSeconds();
                     // 启动计时服务
-                    application.setPositionIntervalMs(l);
+                    application.setPositionIntervalMs(remainSeconds);
                     application.startTracking();
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -329,10 +329,10 @@ public class AnswerQuestionActivity extends BaseActivity {
         // Both times are parsed with the same pattern and zone, so the difference does not depend
         // on the zone. For example, a deadline of 10:30:00 and a system time of 10:00:00 give 1800
         // s. One day or more returns -1; negative values are passed through unchanged.
-        SimpleDateFormat formattercd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-        formattercd.setTimeZone(TimeZone.getTimeZone("GMT"));
-        long remainSeconds = formattercd.parse(mExam.getDeadLine()).getTime() -
-                formattercd.parse(mExam.getSysTime()).getTime();
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+        formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
+        long remainSeconds = formatter.parse(mExam.getDeadLine()).getTime() -
+                formatter.parse(mExam.getSysTime()).getTime();
         // 大于等于一天时返回-1。
         if (remainSeconds >= 24 * 60 * 60 * 1000L) {
             return -1;
@@ -376,9 +376,9 @@ public class AnswerQuestionActivity extends BaseActivity {
                         // C}.
                         String[] optionArray = answer.split(";");
                         if (optionArray.length > 0) {
-                            HashSet<String> rightAnswerSet = new HashSet<String>(optionArray.length);
-                            Collections.addAll(rightAnswerSet, optionArray);
-                            replayModel.optionLogicCodes = rightAnswerSet;
+                            HashSet<String> optionCodeSet = new HashSet<String>(optionArray.length);
+                            Collections.addAll(optionCodeSet, optionArray);
+                            replayModel.optionLogicCodes = optionCodeSet;
                         }
                     }
                     // 设置用户的考试答案
@@ -386,9 +386,9 @@ public class AnswerQuestionActivity extends BaseActivity {
                     if (answer != null && answer.length() > 0) {
                         String[] optionArray = answer.split(";");
                         if (optionArray.length > 0) {
-                            HashSet<String> rightAnswerSet = new HashSet<String>(optionArray.length);
-                            Collections.addAll(rightAnswerSet, optionArray);
-                            replayModel.userAnswerCodes = rightAnswerSet;
+                            HashSet<String> userAnswerSet = new HashSet<String>(optionArray.length);
+                            Collections.addAll(userAnswerSet, optionArray);
+                            replayModel.userAnswerCodes = userAnswerSet;
                         }
                     }
                 } else {
@@ -508,9 +508,9 @@ public class AnswerQuestionActivity extends BaseActivity {
                     try {
                         // The server reply is parsed as epoch milliseconds. A non-numeric reply is
                         // ignored.
-                        long l = Long.valueOf(sysTime);
+                        long serverMillis = Long.valueOf(sysTime);
                         if (mExam != null) {
-                            mExam.setSysTime(DateUtil.formatWithPattern(l, "yyyy-MM-dd HH:mm:ss"));
+                            mExam.setSysTime(DateUtil.formatWithPattern(serverMillis, "yyyy-MM-dd HH:mm:ss"));
                             try {
                                 long remainSeconds = calcRemainSeconds();
                                 if (remainSeconds <= 0) {
@@ -518,8 +518,8 @@ public class AnswerQuestionActivity extends BaseActivity {
                                     showAutoSubmitDialog();
                                 } else {
                                     // 重新启动计时器
-                                    ApplicationEx application1 = (ApplicationEx) getApplication();
-                                    application1.resetPositionTimer(remainSeconds);
+                                    ApplicationEx application = (ApplicationEx) getApplication();
+                                    application.resetPositionTimer(remainSeconds);
                                 }
                             } catch (ParseException e) {
                                 e.printStackTrace();

@@ -146,19 +146,19 @@ public class DailyCleanChangeServicesItemActivity extends BaseActivity {
 			}
 
 			// 同步allServices
-			List<PeriodSubServiceItems> xxx = currentServiceGroup.getServiceItemList();
-			for (int i = 0; i < xxx.size(); i++) {
-				PeriodSubServiceItems sample = xxx.get(i);
-				OptionalItems optionalItems0 = new  OptionalItems();
-				optionalItems0.setCategoryName("日常保洁");
-				sample.setOptionalItems(optionalItems0);
+			List<PeriodSubServiceItems> groupItems = currentServiceGroup.getServiceItemList();
+			for (int i = 0; i < groupItems.size(); i++) {
+				PeriodSubServiceItems sample = groupItems.get(i);
+				OptionalItems dailyCategory = new  OptionalItems();
+				dailyCategory.setCategoryName("日常保洁");
+				sample.setOptionalItems(dailyCategory);
 				// This match depends on PeriodSubServiceItems.equals. The matched slot is replaced
 				// by the returned selected instance, so the group list and selectedServiceItem
 				// share one object and its checked state.
 				if (sample.equals(selectedServiceItem)) {
 					selectedServiceItem.setChecked(true);
 					selectedServiceItem.setIsExit(1);
-					xxx.set(i, selectedServiceItem);
+					groupItems.set(i, selectedServiceItem);
 				} else {
 					sample.setIsExit(0);
 					sample.setChecked(false);
@@ -280,8 +280,8 @@ public class DailyCleanChangeServicesItemActivity extends BaseActivity {
 	}
 
 	final void finishWithResult() {
-		Intent xxx = new Intent();
-	    xxx.putExtra("evaluatePrice", JSON.toJSONString(payDetail));
+		Intent result = new Intent();
+	    result.putExtra("evaluatePrice", JSON.toJSONString(payDetail));
 		// The display name is moved to tempItemName, and the category-prefixed name is sent back
 		// to the caller. Example: category "A" plus name "60分钟" becomes "A60分钟". On the next
 		// entry, onCreate restores the name from tempItemName.
@@ -296,9 +296,9 @@ public class DailyCleanChangeServicesItemActivity extends BaseActivity {
 		// The basic item is put at index 0 of the returned list, after the optional items. This
 		// mutates optionalServiceItems, so it must run only right before finish.
 		optionalServiceItems.add(0, selectedServiceItem);
-		xxx.putExtra("modifyItems", JSON.toJSONString(optionalServiceItems));
-		xxx.putExtra("hasChangedProject", true);
-	    setResult(RESULT_OK, xxx);
+		result.putExtra("modifyItems", JSON.toJSONString(optionalServiceItems));
+		result.putExtra("hasChangedProject", true);
+	    setResult(RESULT_OK, result);
 	    finish();
 	}
 
@@ -547,14 +547,14 @@ public class DailyCleanChangeServicesItemActivity extends BaseActivity {
 			}
 		}
 
-		HashMap<String, Object> params2 = new HashMap<>();
-		params2.put("modifyItems", allModifyItems);
+		HashMap<String, Object> request = new HashMap<>();
+		request.put("modifyItems", allModifyItems);
 		final UserInfo userInfo = PrefsHelper.getUserInfo(this);
-		params2.put("uid", userInfo.getUid());
-		params2.put("uname", userInfo.getName());
-		params2.put("orderCode", orderCode);
+		request.put("uid", userInfo.getUid());
+		request.put("uname", userInfo.getName());
+		request.put("orderCode", orderCode);
 
-		UploadService.getInstance().postRequest(params2, "innerCleanApi/zrs/generalclean/servicerOrder/modifyItems",
+		UploadService.getInstance().postRequest(request, "innerCleanApi/zrs/generalclean/servicerOrder/modifyItems",
 		        new BaseActivity.ResponseCallback<PayDetailModel>() {
 
 			        @Override
@@ -608,26 +608,26 @@ public class DailyCleanChangeServicesItemActivity extends BaseActivity {
 	    HashMap<String, Object> params = new HashMap<>();
 	    // The optional list is deep-copied through JSON, so adding the basic item at index 0 does
 	    // not change the on-screen list before finishWithResult runs.
-	    List<PeriodSubServiceItems> xxx = JsonUtil.parseList(
+	    List<PeriodSubServiceItems> submitItems = JsonUtil.parseList(
 	    	JSON.toJSONString(optionalServiceItems), 
 	    	PeriodSubServiceItems.class);
 	    selectedServiceItem.setItemQuantity(1L);
-	    if (xxx == null) {
-	    	xxx = new ArrayList<PeriodSubServiceItems>();
+	    if (submitItems == null) {
+	    	submitItems = new ArrayList<PeriodSubServiceItems>();
 	    }
-	    xxx.add(0, selectedServiceItem);
+	    submitItems.add(0, selectedServiceItem);
 
-	    if(!CollectionUtil.isEmpty(xxx)) {
-	    	List<PeriodParamsServiceItems> params2 = new ArrayList<>();
+	    if(!CollectionUtil.isEmpty(submitItems)) {
+	    	List<PeriodParamsServiceItems> paramItems = new ArrayList<>();
 
-	    	for(PeriodSubServiceItems o: xxx) {
+	    	for(PeriodSubServiceItems o: submitItems) {
 	    		PeriodParamsServiceItems paramItem = new PeriodParamsServiceItems();
 	    		paramItem.setServiceItemCode(o.getServiceItemCode());
 	    		paramItem.setServiceItemNum(1L);
 	    		paramItem.setServiceItemType(o.getServiceItemType());
-	    		params2.add(paramItem);
+	    		paramItems.add(paramItem);
 	    	}
-	    	params.put("modifyItems", params2);
+	    	params.put("modifyItems", paramItems);
 	    }
 	    
 	    UserInfo userInfo = PrefsHelper.getUserInfo(activityContext);

@@ -68,15 +68,15 @@ public class DebugActivity extends BaseActivity {
         String processName = getApplicationInfo().processName;
         // getExternalCacheDir can return null when shared storage is unavailable, which would
         // throw here.
-        String path1 = getExternalCacheDir().toString();
-        String path2 = getCacheDir().toString();
+        String externalCacheDir = getExternalCacheDir().toString();
+        String cacheDir = getCacheDir().toString();
         // getDataDir exists only from API 24, so this line needs a device at that level or above.
-        String path4 = getDataDir().getPath();
+        String dataDir = getDataDir().getPath();
         mDebugTvPackInfo.setText(packageName
         + "\n" + processName
-        + "\n" + path1
-        + "\n" + path2
-        + "\n" + path4
+        + "\n" + externalCacheDir
+        + "\n" + cacheDir
+        + "\n" + dataDir
         );
 
 

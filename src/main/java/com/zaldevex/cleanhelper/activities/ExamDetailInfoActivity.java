@@ -492,8 +492,8 @@ public class ExamDetailInfoActivity extends BaseActivity {
                     try {
                         // A ParseException leaves the timer stopped; the screen then shows an
                         // empty time.
-                        long intervalS = computeRemainingSeconds();
-                        instance.setPositionIntervalMs(intervalS);
+                        long remainingSeconds = computeRemainingSeconds();
+                        instance.setPositionIntervalMs(remainingSeconds);
                         instance.startTracking();
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -589,17 +589,17 @@ public class ExamDetailInfoActivity extends BaseActivity {
             }
         }
 
-        int correctCount = 0;
-        int incorrectCount = 0;
+        int answeredCount = 0;
+        int unansweredCount = 0;
         for (String flag : resultFlags) {
             if (flag.equals("positive")) {
-                correctCount++;
+                answeredCount++;
             } else {
-                incorrectCount++;
+                unansweredCount++;
             }
         }
-        mAnswerTvCorrectText.setText("已答" + "(" + correctCount + ")");
-        mAnswerTvIncorrectText.setText("未答" + "(" + incorrectCount + ")");
+        mAnswerTvCorrectText.setText("已答" + "(" + answeredCount + ")");
+        mAnswerTvIncorrectText.setText("未答" + "(" + unansweredCount + ")");
 
         int score = exam.getSurfaceScore();
         mExamDetailTvScore.setText(score + "分");
@@ -609,15 +609,14 @@ public class ExamDetailInfoActivity extends BaseActivity {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             Date startDate = format.parse(startTime);
-            long startTmInSeconds = startDate.getTime();
+            long startMillis = startDate.getTime();
 
             Date deadlineDate = format.parse(deadLine);
-            long deadlineTmInSeconds = deadlineDate.getTime();
+            long deadlineMillis = deadlineDate.getTime();
 
             // The duration is deadline minus start in whole minutes, rounded down; for example
-            // 09:00:00 to 10:30:00 gives 90 minutes. The getTime values are in milliseconds
-            // despite the variable names.
-            long durationInMinute = (deadlineTmInSeconds - startTmInSeconds) / 1000 / 60;
+            // 09:00:00 to 10:30:00 gives 90 minutes.
+            long durationInMinute = (deadlineMillis - startMillis) / 1000 / 60;
             mExamDetailTvDuration.setText(durationInMinute + "分钟");
         } catch (ParseException e) {
             e.printStackTrace();
@@ -901,8 +900,8 @@ public class ExamDetailInfoActivity extends BaseActivity {
                         if (exam != null) {
                             exam.setSysTime(DateUtil.formatWithPattern(ms, "yyyy-MM-dd HH:mm:ss"));
                             try {
-                                long intervalS = computeRemainingSeconds();
-                                ((ApplicationEx) getApplication()).resetPositionTimer(intervalS);
+                                long remainingSeconds = computeRemainingSeconds();
+                                ((ApplicationEx) getApplication()).resetPositionTimer(remainingSeconds);
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }

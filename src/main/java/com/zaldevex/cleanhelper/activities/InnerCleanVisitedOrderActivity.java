@@ -365,12 +365,12 @@ public class InnerCleanVisitedOrderActivity extends BaseActivity {
         // plus the checkout room number. The builder always holds at least a space, so the GONE
         // branch is never taken.
         if (orderType != 1 && "304".equals(classifyNum)) {
-            String project = cleanModel.getRoomnum();
-            String projectType = cleanModel.getFisAll();
+            String roomNum = cleanModel.getRoomnum();
+            String area = cleanModel.getFisAll();
             StringBuilder sb = new StringBuilder();
-            sb.append(projectType).append(" ");
-            if (!TextUtils.isEmpty(project)) {
-                sb.append("退租房间号").append(project);
+            sb.append(area).append(" ");
+            if (!TextUtils.isEmpty(roomNum)) {
+                sb.append("退租房间号").append(roomNum);
             }
             if (!TextUtils.isEmpty(sb)) {
                 viewBinder.mOrderInfoBaseTvTask.setText(sb.toString());

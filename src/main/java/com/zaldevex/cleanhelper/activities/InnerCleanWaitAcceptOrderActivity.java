@@ -131,8 +131,8 @@ public class InnerCleanWaitAcceptOrderActivity extends BaseActivity {
         params.put("workbillId", orderCode);
         // fclassifyNum comes from the launching intent's "orderType" extra, not from the orderType
         // field, which is filled only after the details arrive.
-        String orderType1 = getIntent().getStringExtra("orderType");
-        params.put("fclassifyNum", orderType1);
+        String classifyNum = getIntent().getStringExtra("orderType");
+        params.put("fclassifyNum", classifyNum);
         UploadService.getInstance().postRequest(params, "innerCleanApi/zrs/internalClean/detail", new ResponseCallback<InnerCleanModel>() {
             @Override
             public void onData(InnerCleanModel model) {
@@ -213,11 +213,11 @@ public class InnerCleanWaitAcceptOrderActivity extends BaseActivity {
                 navigateToCustomInfo();
                 break;
             case R.id.innerClean_ll_roomRemark:
-                Intent intent1 = new Intent(this, RemarkRoomActivity.class);
-                intent1.putExtra("orderCode", cleanModel.getWorkbillId());
-                intent1.putExtra("remark", cleanModel.getSourceRemark());
-                intent1.putExtra("fexpand", cleanModel.getFexpand());
-                startActivityForResult(intent1, 100);
+                Intent roomRemarkIntent = new Intent(this, RemarkRoomActivity.class);
+                roomRemarkIntent.putExtra("orderCode", cleanModel.getWorkbillId());
+                roomRemarkIntent.putExtra("remark", cleanModel.getSourceRemark());
+                roomRemarkIntent.putExtra("fexpand", cleanModel.getFexpand());
+                startActivityForResult(roomRemarkIntent, 100);
                 break;
             case R.id.innerClean_ll_orderRemark:
                 Intent intent = new Intent(this, RemarkOrderActivity.class);
@@ -283,8 +283,8 @@ public class InnerCleanWaitAcceptOrderActivity extends BaseActivity {
         adapter.setReasons(returnReasons);
         recyclerView.setAdapter(adapter);
 
-        DialogBuilder dialogBuilder1 = DialogBuilder.with(activityContext);
-        dialogBuilder1.setCancelable(false).setTitle("退回订单").setOnConfirmClickListener(new DialogBuilder.OnDialogViewClickListener() {
+        DialogBuilder dialogBuilder = DialogBuilder.with(activityContext);
+        dialogBuilder.setCancelable(false).setTitle("退回订单").setOnConfirmClickListener(new DialogBuilder.OnDialogViewClickListener() {
             @Override
             @Instrumented
             public void onClick(View view) {
@@ -472,16 +472,16 @@ public class InnerCleanWaitAcceptOrderActivity extends BaseActivity {
     }
 
     final void navigateToProcessOrder() {
-        Intent intent1 = new Intent(activityContext, ProcessOrderActivity.class);
-        intent1.putExtra("orderCode", orderCode);
-        intent1.putExtra("supplierWorkId", cleanModel.getBjsupplierworkId());
-        intent1.putExtra("doReceive", 1);
-        intent1.putExtra("fexpand", cleanModel.getFexpand());
+        Intent intent = new Intent(activityContext, ProcessOrderActivity.class);
+        intent.putExtra("orderCode", orderCode);
+        intent.putExtra("supplierWorkId", cleanModel.getBjsupplierworkId());
+        intent.putExtra("doReceive", 1);
+        intent.putExtra("fexpand", cleanModel.getFexpand());
         // The accept path uses operateType 20, while navigateToCustomInfo uses 30 for state 100;
         // both pass doReceive 1. Request code 100 makes onActivityResult reload the details on
         // RESULT_OK.
-        intent1.putExtra("operateType", 20);
-        startActivityForResult(intent1, 100);
+        intent.putExtra("operateType", 20);
+        startActivityForResult(intent, 100);
         ((BaseActivity) activityContext).dismissLoading();
     }
 

@@ -323,10 +323,10 @@ public class InnerCleanWaitVisitOrderActivity extends BaseActivity {
 
             if ("304".equals(orderType)) {
                 String roomIds = cleanModel.getRoomnum();
-                String titile = cleanModel.getFisAll();
+                String area = cleanModel.getFisAll();
 
                 StringBuilder content = new StringBuilder();
-                content.append(titile).append(" ");
+                content.append(area).append(" ");
                 if (!TextUtils.isEmpty(roomIds)) {
                     content.append("退租房间号").append(roomIds);
                 }

@@ -459,13 +459,13 @@ public class OuterCleanCompleteActivity extends BaseActivity {
                 @Override
                 public void onData(List<TagInfoModel> data) {
                     TagInfoModel tagInfoModel = data.get(0);
-                    List<String> qiTags = tagInfoModel.getUserTags();
-                    List<String> psTags = tagInfoModel.getAttachTags();
-                    TagViewUtils.fillUserTags(mOuterCleanFlUsertags, qiTags);
+                    List<String> userTags = tagInfoModel.getUserTags();
+                    List<String> attachTags = tagInfoModel.getAttachTags();
+                    TagViewUtils.fillUserTags(mOuterCleanFlUsertags, userTags);
                     // The attached-tag row is hidden when the list is null or empty. The user tags
                     // are filled in either way.
-                    if (!CollectionUtil.isEmpty(psTags))
-                        TagViewUtils.fillTags(orderInfoBinder.mOrderInfoBaseFlTag, psTags);
+                    if (!CollectionUtil.isEmpty(attachTags))
+                        TagViewUtils.fillTags(orderInfoBinder.mOrderInfoBaseFlTag, attachTags);
                     else
                         orderInfoBinder.mOrderInfoBaseLlTag.setVisibility(View.GONE);
                 }

@@ -263,21 +263,21 @@ public class OuterCleanVisitedOrderActivity extends BaseActivity {
             long millisecondsLeft = cleanOrder.getDistanceStartTime();
             // 服务未完成
             String timeFormat = DateUtil.formatWithPattern(millisecondsLeft, ":ss");
-            long minuters = millisecondsLeft / 1000;
-            mOuterCleanTvLeftTime.setText(minuters / 60 + timeFormat);
+            long secondsLeft = millisecondsLeft / 1000;
+            mOuterCleanTvLeftTime.setText(secondsLeft / 60 + timeFormat);
             // 开启倒计时
-            startCountdown(minuters);
+            startCountdown(secondsLeft);
         } else {
             // For a finished service, the label shows the elapsed time from sign-in to finish,
             // capped at 999 minutes. For example, 3725000 ms shows as "62:05". The seconds come
             // from the formatter, so the result depends on the pattern working on a duration.
             long intervalMills = (finishTime - signInTime);
             String format = DateUtil.formatWithPattern(intervalMills, ":ss");
-            long _minutesLeft = intervalMills / 1000 / 60;
-            if (_minutesLeft > 999L) {
-                _minutesLeft = 999L;
+            long elapsedMinutes = intervalMills / 1000 / 60;
+            if (elapsedMinutes > 999L) {
+                elapsedMinutes = 999L;
             }
-            mOuterCleanTvLeftTime.setText(_minutesLeft + format);
+            mOuterCleanTvLeftTime.setText(elapsedMinutes + format);
         }
         mOuterCleanTvStartTime.setText("开始：" + DateUtil.formatWithPattern(cleanOrder.getSignInTime(), "MM月d日 HH:mm"));
         String transactionMinuter = cleanOrder.getTransactionMinute();
@@ -654,13 +654,13 @@ public class OuterCleanVisitedOrderActivity extends BaseActivity {
         params.setServiceItemNum(item.getItemQuantity());
         params.setServiceItemType(item.getServiceItemType());
         modifyItems.add(params);
-        HashMap<String, Object> params1 = new HashMap<>();
-        params1.put("modifyItems", modifyItems);
+        HashMap<String, Object> request = new HashMap<>();
+        request.put("modifyItems", modifyItems);
         UserInfo userInfo = PrefsHelper.getUserInfo(OuterCleanVisitedOrderActivity.this);
-        params1.put("uid", userInfo.getUid());
-        params1.put("uname", userInfo.getName());
-        params1.put("orderCode", orderCode);
-        UploadService.getInstance().postRequest(params1, "innerCleanApi/zrs/generalclean/servicerOrder/modifyItems", new ResponseCallback<PayDetailModel>() {
+        request.put("uid", userInfo.getUid());
+        request.put("uname", userInfo.getName());
+        request.put("orderCode", orderCode);
+        UploadService.getInstance().postRequest(request, "innerCleanApi/zrs/generalclean/servicerOrder/modifyItems", new ResponseCallback<PayDetailModel>() {
             @Override
             public void deliverData(BaseResponse<PayDetailModel> response) {
                 payDetail = response.getData();
@@ -906,19 +906,19 @@ public class OuterCleanVisitedOrderActivity extends BaseActivity {
         if (countdownTask != null) {
             countdownTask.setTickListener(new CountdownTask.TickListener() {
                 @Override
-                public void onTick(long millitime) {
+                public void onTick(long seconds) {
                     final String timeText;
                     // Seconds are zero-padded, as in the first label: 65 s shows as "1:05" and 9 s
                     // as "0:09". Minutes are capped at 999.
-                    if(millitime < 60){
+                    if(seconds < 60){
                         // 不足一分钟
-                        timeText = 0 + ":" + String.format("%02d", millitime);
+                        timeText = 0 + ":" + String.format("%02d", seconds);
                     }else {
-                        long timeRemain = millitime / 60;
+                        long timeRemain = seconds / 60;
                         if (timeRemain > 999L) {
                             timeRemain = 999L;
                         }
-                        timeText = timeRemain + ":" + String.format("%02d", millitime % 60);
+                        timeText = timeRemain + ":" + String.format("%02d", seconds % 60);
                     }
                     // Ticks arrive off the main thread, so the text is posted to the UI thread.
                     runOnUiThread(new Runnable() {

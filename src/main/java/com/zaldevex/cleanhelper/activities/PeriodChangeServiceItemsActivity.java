@@ -166,9 +166,9 @@ public class PeriodChangeServiceItemsActivity extends BaseActivity {
                         if (selectedServiceItems.size() == 1) {
                             showBedRoomDispatchFare(selectedServiceItems.get(0).getServiceItemCode());
                         } else {
-                            List<PeriodSubServiceItems> serviceItemList1 = allServiceItems.get(0).getServiceItemList();
-                            List<PeriodSubServiceItems> serviceItems2 = matchedGroup.getServiceItemList();
-                            for (PeriodSubServiceItems items : serviceItemList1) {
+                            List<PeriodSubServiceItems> mainGroupItems = allServiceItems.get(0).getServiceItemList();
+                            List<PeriodSubServiceItems> bedRoomGroupItems = matchedGroup.getServiceItemList();
+                            for (PeriodSubServiceItems items : mainGroupItems) {
                                 for (PeriodServiceItems selectedServiceItem : selectedServiceItems) {
                                     if (selectedServiceItem.getServiceItemCode().equals(items.getServiceItemCode())) {
                                         // This call also unticks the box, so only the second loop,
@@ -178,7 +178,7 @@ public class PeriodChangeServiceItemsActivity extends BaseActivity {
                                     }
                                 }
                             }
-                            for (PeriodSubServiceItems items : serviceItems2) {
+                            for (PeriodSubServiceItems items : bedRoomGroupItems) {
                                 for (PeriodServiceItems selectedServiceItem : selectedServiceItems) {
                                     if (selectedServiceItem.getServiceItemCode().equals(items.getServiceItemCode())) {
                                         // 表示当前服务下需要动态派单应收，并且已被选择
@@ -203,9 +203,9 @@ public class PeriodChangeServiceItemsActivity extends BaseActivity {
             // 将选择的服务项数量赋值给全部服务项
             if (selectedServiceItems != null) for (PeriodServiceItems serviceItems : selectedServiceItems) {
                 for (int j = 0; j < allServiceItems.size(); j++) {
-                    List<PeriodSubServiceItems> manager = allServiceItems.get(j).getServiceItemList();
-                    if (!CollectionUtil.isEmpty(manager)) {
-                        for (PeriodSubServiceItems subServiceItems : manager) {
+                    List<PeriodSubServiceItems> subItems = allServiceItems.get(j).getServiceItemList();
+                    if (!CollectionUtil.isEmpty(subItems)) {
+                        for (PeriodSubServiceItems subServiceItems : subItems) {
                             if (subServiceItems.getServiceItemCode().equals(serviceItems.getServiceItemCode())) {
                                 subServiceItems.setItemQuantity(serviceItems.getServiceItemNum());
                             }
@@ -240,8 +240,8 @@ public class PeriodChangeServiceItemsActivity extends BaseActivity {
     private void showBedRoomDispatchFare(String itemCode) {
         if (itemCode != null) {
             String key = bedRoomModel.getObjectKeyByValue(itemCode);
-            String itemCode1 = bedRoomModel.getReferenceValue(key);
-            PeriodSubServiceItems changeItem = itemMap.get(itemCode1);
+            String bedRoomItemCode = bedRoomModel.getReferenceValue(key);
+            PeriodSubServiceItems changeItem = itemMap.get(bedRoomItemCode);
             if (changeItem != null) {
                 mPeriodChangeServiceItemsLlBedRoomDispatchFare.setVisibility(View.VISIBLE);
                 String bedRoomName = changeItem.getServiceItemName();
@@ -260,7 +260,7 @@ public class PeriodChangeServiceItemsActivity extends BaseActivity {
                 }
                 String tip = strBuilder.toString();
                 mPeriodChangeServiceItemsTvBedRoomDispatchFare.setText(tip);
-                mPeriodChangeServiceItemsTvBedRoomDispatchFare.setTag(itemCode1);
+                mPeriodChangeServiceItemsTvBedRoomDispatchFare.setTag(bedRoomItemCode);
                 // The box is unticked on every change of the main item, so the bedroom extra must
                 // be chosen again each time.
                 mPeriodChangeServiceItemsCbBedRoomDispatchFare.setChecked(false);
