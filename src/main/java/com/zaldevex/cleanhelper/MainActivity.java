@@ -390,16 +390,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         super.onPause();
         // Location updates from the cached service are paused while the activity is not in the
         // foreground.
-        if (this.cacheManager != null) {
-            this.cacheManager.stop();
+        if (this.locationService != null) {
+            this.locationService.stop();
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (this.cacheManager != null) {
-            this.cacheManager.start();
+        if (this.locationService != null) {
+            this.locationService.start();
         }
         // The "from" extra is read from the launching intent and then removed, so only the first
         // resume after arriving from an exam screen switches to the training tab.
@@ -519,16 +519,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         }
     }
 
-    private LocationService cacheManager;
+    private LocationService locationService;
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Listener cleanup only happens when all three objects exist, which mirrors the
         // registration guard in onStart.
-        if (this.application != null && this.application.appStorage != null && this.application.locationManager != null) {
-            this.application.appStorage.stop();
-            this.application.appStorage.unregisterListener(this.application.locationManager);
+        if (this.application != null && this.application.locationService != null && this.application.locationListener != null) {
+            this.application.locationService.stop();
+            this.application.locationService.unregisterListener(this.application.locationListener);
         }
         ApplicationEx.getState().clearOrder();
     }
@@ -536,11 +536,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     @Override
     protected void onStart() {
         super.onStart();
-        if (this.application != null && this.application.appStorage != null && this.application.locationManager != null) {
-            // cacheManager stays null until this succeeds, and onPause and onResume skip it while
+        if (this.application != null && this.application.locationService != null && this.application.locationListener != null) {
+            // locationService stays null until this succeeds, and onPause and onResume skip it while
             // it is null.
-            this.cacheManager = this.application.appStorage;
-            this.cacheManager.registerListener(this.application.locationManager);
+            this.locationService = this.application.locationService;
+            this.locationService.registerListener(this.application.locationListener);
         }
     }
 

@@ -23,7 +23,7 @@ public class UrlConfig {
 
 
     static {
-        switch (AppConstants.sharedValue) {
+        switch (AppConstants.serverEnvironment) {
             case 0:
                 baseUrl = "https://gtoread.cleanapp.example/";
                 uploadUrl = "http://smsapi.cleanapp.example/svc/file/upload";

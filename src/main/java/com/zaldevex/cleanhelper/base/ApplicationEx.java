@@ -49,8 +49,8 @@ public class ApplicationEx extends Application {
     private Timer timer;
     private long positionIntervalMs = 0;
     private CountdownTimer.TimeListener positionListener;
-    public LocationService appStorage;
-    public MyLocationListener locationManager;
+    public LocationService locationService;
+    public MyLocationListener locationListener;
     private Context appContext;
 
     public static AppState getState() {
@@ -125,7 +125,7 @@ public class ApplicationEx extends Application {
             appState.loggedIn = false;
         } else {
             appState.setUser(userInfo);
-            appState.sessionToken = PhoneUtils.getDeviceId2(this);
+            appState.deviceId = PhoneUtils.getDeviceId(this);
             appState.loggedIn = true;
         }
     }
@@ -205,8 +205,8 @@ public class ApplicationEx extends Application {
         UploadService.getInstance().submitTask(new Runnable() {
             @Override
             public void run() {
-                appStorage = new LocationService(getApplicationContext());
-                locationManager = new MyLocationListener();
+                locationService = new LocationService(getApplicationContext());
+                locationListener = new MyLocationListener();
             }
         });
     }
@@ -255,7 +255,7 @@ public class ApplicationEx extends Application {
         public volatile boolean uploadEnabled;
         public BDLocation location;
         public BaseOrderInfo currentOrder;
-        public String sessionToken;
+        public String deviceId;
         /** Clock gap, local minus server ms. */
         public long gapTime;
         /** Set once the start-up work of ApplicationEx has run. */

@@ -67,7 +67,7 @@ public class ExamReplayDao {
                 for (ExamReplayModel model : postExamReplayModels) {
                     save(model);
                 }
-                close2();
+                close();
             }
         });
     }
@@ -132,12 +132,12 @@ public class ExamReplayDao {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        close2();
+        close();
         return examModels;
     }
 
     /**
-     * Leaves the cursor open and the database unclosed; callers rely on a later close2.
+     * Leaves the cursor open and the database unclosed; callers rely on a later close.
      */
     public boolean existsByQuestionCode(String examCode, String questionCode) {
         boolean exists = false;
@@ -164,7 +164,7 @@ public class ExamReplayDao {
     }
 
     //关闭数据库连接和查询
-    public void close2() {
+    public void close() {
         try {
             if (cursor != null) {
                 cursor.close();
@@ -180,6 +180,6 @@ public class ExamReplayDao {
 
     public void saveAndClose(ExamReplayModel examReplayModel) {
         save(examReplayModel);
-        close2();
+        close();
     }
 }

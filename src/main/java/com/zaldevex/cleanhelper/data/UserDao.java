@@ -6,7 +6,7 @@ import android.database.Cursor;
 import com.zaldevex.cleanhelper.model.UserInfo;
 
 /**
- * Every public method closes the database itself via close3, so each call reopens it.
+ * Every public method closes the database itself via close, so each call reopens it.
  */
 public class UserDao {
     private DatabaseHelper dbHelper;
@@ -41,7 +41,7 @@ public class UserDao {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        close3();
+        close();
     }
 
     /**
@@ -66,7 +66,7 @@ public class UserDao {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        close3();
+        close();
         return exists;
     }
 
@@ -96,7 +96,7 @@ public class UserDao {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        close3();
+        close();
         return userInfo;
     }
 
@@ -128,7 +128,7 @@ public class UserDao {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        close3();
+        close();
         return userInfo;
     }
 
@@ -144,11 +144,11 @@ public class UserDao {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        close3();
+        close();
     }
 
 
-    public void close3() {
+    public void close() {
         try {
             if (cursor != null) {
                 cursor.close();

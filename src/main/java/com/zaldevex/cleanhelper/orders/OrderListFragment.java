@@ -40,7 +40,7 @@ import org.json.JSONObject;
  */
 public abstract class OrderListFragment extends BaseFragment implements View.OnClickListener {
     @BindView(R.id.work_list_vp)
-    ViewPager completePager;
+    ViewPager workListPager;
     @BindView(R.id.worklist_Indicator)
     UnderlinePageIndicator underlinePageIndicator;
     @BindView(R.id.workList_tv_innerClean)
@@ -71,12 +71,12 @@ public abstract class OrderListFragment extends BaseFragment implements View.OnC
         selectTab(0);
         // A limit of 2 keeps both child pages alive, so switching tabs does not destroy and reload
         // a pager.
-        completePager.setOffscreenPageLimit(2);
+        workListPager.setOffscreenPageLimit(2);
         pagerFragments = createPagers();
         FragmentListAdapter adapter = new FragmentListAdapter(getChildFragmentManager(), pagerFragments);
-        completePager.setAdapter(adapter);
-        completePager.addOnPageChangeListener(new PageChangeListener());
-        underlinePageIndicator.setViewPager(completePager);
+        workListPager.setAdapter(adapter);
+        workListPager.addOnPageChangeListener(new PageChangeListener());
+        underlinePageIndicator.setViewPager(workListPager);
         underlinePageIndicator.setIndicatorLength(DisplayUtils.dpToPixels(context, 92.0F));
     }
 
@@ -107,11 +107,11 @@ public abstract class OrderListFragment extends BaseFragment implements View.OnC
         switch (view.getId()) {
             case R.id.workList_tv_innerClean:
                 selectTab(0);
-                completePager.setCurrentItem(0);
+                workListPager.setCurrentItem(0);
                 break;
             case R.id.workList_tv_outerClean:
                 selectTab(1);
-                completePager.setCurrentItem(1);
+                workListPager.setCurrentItem(1);
                 break;
         }
     }

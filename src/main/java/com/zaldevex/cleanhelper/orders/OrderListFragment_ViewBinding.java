@@ -26,7 +26,7 @@ public class OrderListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.completePager = Utils.findRequiredViewAsType(source, R.id.work_list_vp, "field 'completePager'", ViewPager.class);
+    target.workListPager = Utils.findRequiredViewAsType(source, R.id.work_list_vp, "field 'workListPager'", ViewPager.class);
     target.underlinePageIndicator = Utils.findRequiredViewAsType(source, R.id.worklist_Indicator, "field 'underlinePageIndicator'", UnderlinePageIndicator.class);
     view = Utils.findRequiredView(source, R.id.workList_tv_innerClean, "field 'mWorkListTvInnerClean' and method 'onClick'");
     target.mWorkListTvInnerClean = Utils.castView(view, R.id.workList_tv_innerClean, "field 'mWorkListTvInnerClean'", TextView.class);
@@ -56,7 +56,7 @@ public class OrderListFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.completePager = null;
+    target.workListPager = null;
     target.underlinePageIndicator = null;
     target.mWorkListTvInnerClean = null;
     target.mWorkListTvOuterClean = null;

@@ -28,7 +28,7 @@ public class PhoneUtils {
     }
 
     /** The device id (ANDROID_ID), a random UUID when the device gives none. */
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return TextUtils.isEmpty(id) ? UUID.randomUUID().toString() : id;
     }

@@ -29,8 +29,8 @@ public class CorePositionTest extends AppTest {
         ApplicationEx.getState().currentOrder = new BaseOrderInfo("W2026001");
         ApplicationEx.getState().uploadEnabled = true;
         // the location client as MainActivity runs it, fed a device fix
-        app.appStorage.registerListener(app.locationManager);
-        app.appStorage.start();
+        app.locationService.registerListener(app.locationListener);
+        app.locationService.start();
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLongitude(116.404);
         fix.setLatitude(39.915);

@@ -57,7 +57,7 @@ public abstract class AppTest {
         backend = Backend.start();
         // the application's own start-up work runs off the main thread (ApplicationEx.onCreate)
         final ApplicationEx app = (ApplicationEx) RuntimeEnvironment.getApplication();
-        waitFor(() -> app.appStorage != null && ApplicationEx.getState().initialized);
+        waitFor(() -> app.locationService != null && ApplicationEx.getState().initialized);
     }
 
     @After

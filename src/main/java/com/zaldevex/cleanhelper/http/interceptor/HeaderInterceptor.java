@@ -15,18 +15,18 @@ public class HeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        String imei = ApplicationEx.getState().sessionToken;
-        String imeil = imei != null && imei.length() != 0 ? imei : UUID.randomUUID().toString();
+        String deviceId = ApplicationEx.getState().deviceId;
+        String imei = deviceId != null && deviceId.length() != 0 ? deviceId : UUID.randomUUID().toString();
         long millis = System.currentTimeMillis() - ApplicationEx.getState().gapTime;
-        Request request1 = request.newBuilder()
+        Request withHeaders = request.newBuilder()
                 .addHeader("timeStamp", String.valueOf(millis))
-                .addHeader("imei", imeil)
+                .addHeader("imei", imei)
                 .addHeader("appType", String.valueOf(1))
                 .addHeader("osType", "android")
                 .addHeader("appVersion", String.valueOf(59))
                 .addHeader("Client-Version", String.valueOf(59))
                 .addHeader("osVersion", String.valueOf(Build.VERSION.RELEASE))
                 .build();
-        return chain.proceed(request1);
+        return chain.proceed(withHeaders);
     }
 }
