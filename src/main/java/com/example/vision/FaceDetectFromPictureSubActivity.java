@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class FaceDetectFromPictureSubActivity extends Activity {
 
     private EditText result;
-    private String video_path,video_path_;
+    private String video_path,picturePath;
     private float pitch,yaw,roll,distance;
 
     private View view;
@@ -37,7 +37,7 @@ public class FaceDetectFromPictureSubActivity extends Activity {
         setContentView(R.layout.activity_picsub);
 
         Intent intent = getIntent();
-        video_path_ = intent.getStringExtra("videopath");
+        picturePath = intent.getStringExtra("videopath");
 
         if (faceView == null) {
             faceView = findViewById(R.id.face_results);
@@ -52,7 +52,7 @@ public class FaceDetectFromPictureSubActivity extends Activity {
         public void run() {
             // Runs off the UI thread; decodeFile returns null for an unreadable path, which is
             // reported and ends the run.
-            Bitmap bitmap = BitmapFactory.decodeFile(video_path_);
+            Bitmap bitmap = BitmapFactory.decodeFile(picturePath);
             if (bitmap == null) {
                 showToast("can't read picture");
                 return;

@@ -72,7 +72,7 @@ public class FaceTrackActivity extends CameraActivity implements SensorEventList
     private Matrix frameToCropTransform;
     private Matrix cropToFrameTransform;
     private BorderedText borderedText;
-    private String vedioPath;
+    private String picturePath;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,7 +87,7 @@ public class FaceTrackActivity extends CameraActivity implements SensorEventList
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         acc_sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         sensorManager.registerListener(this, acc_sensor, SensorManager.SENSOR_DELAY_GAME);
-        vedioPath= getIntent().getStringExtra("videopath");
+        picturePath= getIntent().getStringExtra("videopath");
 
         // Licensing, model loading and tracking run off the UI thread; this thread stays in its
         // loop until running turns false.
@@ -226,7 +226,7 @@ public class FaceTrackActivity extends CameraActivity implements SensorEventList
                 showText("初始化失败");
                 return;
             }
-            Bitmap picture = BitmapFactory.decodeFile(vedioPath);
+            Bitmap picture = BitmapFactory.decodeFile(picturePath);
 
             // Keeps an empty list when facekeypoint throws, so the isEmpty check below still
             // applies.

@@ -115,11 +115,11 @@ public class FaceLiveAuthenticator implements DetectCallback, PreCallback {
     /**
      * 告诉主app认证结果
      */
-    public static void sendResultBroadcast(Context context, int code, String message, String cover, String code1) {
+    public static void sendResultBroadcast(Context context, int code, String message, String token, String orderCode) {
         Intent intent = new Intent();
         intent.setAction("com.zaldevex.ziroomcustomer.zmauthenresult");
-        intent.putExtra("token", cover);
-        intent.putExtra("orderCode", code1);
+        intent.putExtra("token", token);
+        intent.putExtra("orderCode", orderCode);
         intent.putExtra("code", code);
         intent.putExtra("message", message);
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);

@@ -31,12 +31,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     CrashHandler(Context context) {
         this.context = context;
         // crash文件存储目录
-        File path_file = context.getExternalCacheDir();
-        File crash_dir_file = new File(path_file, "crash");
-        if (crash_dir_file.exists()) {
-            this.crashDir = crash_dir_file.getAbsolutePath();
-        } else if (crash_dir_file.mkdirs()) {
-            this.crashDir = crash_dir_file.getAbsolutePath();
+        File cacheDir = context.getExternalCacheDir();
+        File crashDirFile = new File(cacheDir, "crash");
+        if (crashDirFile.exists()) {
+            this.crashDir = crashDirFile.getAbsolutePath();
+        } else if (crashDirFile.mkdirs()) {
+            this.crashDir = crashDirFile.getAbsolutePath();
         }
     }
 
@@ -110,14 +110,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         sbLog.append(stackTraceToString(t));
 
         // Returns null when nothing was written; otherwise the bare file name, not the full path.
-        String crashFilFullName = null;
+        String crashFileName = null;
         String content=sbLog.toString();
         if (!TextUtils.isEmpty(content)) {
             try {
                 // Minute-precision name such as 201906261512.log, so two crashes within the same
                 // minute append to one file.
-                crashFilFullName = DateUtil.formatWithPattern(System.currentTimeMillis(), "yyyyMMddHHmm") + ".log";
-                File file = new File(crashDir + File.separator + crashFilFullName);
+                crashFileName = DateUtil.formatWithPattern(System.currentTimeMillis(), "yyyyMMddHHmm") + ".log";
+                File file = new File(crashDir + File.separator + crashFileName);
                 // Appends to an existing file or creates a new one; if creation fails nothing is
                 // written.
                 if (file.exists() || !file.exists() && file.createNewFile()) {
@@ -130,6 +130,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 e.printStackTrace();
             }
         }
-        return crashFilFullName;
+        return crashFileName;
     }
 }

@@ -42,14 +42,14 @@ import java.util.List;
 
 public class OuterIngOrderAdapter extends OrderBaseAdapter implements View.OnClickListener,ServiceDialog.DialogClickCallback{
     private String orderStatus;
-    private PeriodCleanSignHelper callHelper;
+    private PeriodCleanSignHelper signHelper;
 
 
     public OuterIngOrderAdapter(Context context){
         super(context);
         // The context must be an Activity here; the adapter later also casts it to MainActivity,
         // FragmentActivity and BaseActivity, so any other host throws ClassCastException.
-        callHelper = new PeriodCleanSignHelper((Activity) context);
+        signHelper = new PeriodCleanSignHelper((Activity) context);
     }
 
     @Override
@@ -178,8 +178,8 @@ public class OuterIngOrderAdapter extends OrderBaseAdapter implements View.OnCli
                 // starts sign-in if that click was on a "20" order.
                 if (String.valueOf(20).equals(orderStatus)) {
                     // 待上门订单开始签到
-                    callHelper.prepareOrder(orderList.get(position));
-                    callHelper.startSignCheck();
+                    signHelper.prepareOrder(orderList.get(position));
+                    signHelper.startSignCheck();
                 }
                 dialog.dismiss();
                 break;
@@ -231,11 +231,11 @@ public class OuterIngOrderAdapter extends OrderBaseAdapter implements View.OnCli
                 public void onItemSelected(int position) {
                     RoomInfo roomInfo = contacts.get(position);
 
-                    // actionType 1000 marks the "notify customer" entry, whose phone field holds
-                    // the order code rather than a phone number; 0 marks a real phone number.
-                    if (roomInfo.getActionType() == 1000) {
+                    // action_pushService marks the "notify customer" entry, whose phone field holds
+                    // the order code rather than a phone number; action_call marks a real phone number.
+                    if (roomInfo.getActionType() == RoomInfo.action_pushService) {
                         pushSignInMessage(roomInfo.getUserPhoneNum());  // 告知客户即将上门
-                    } else if (roomInfo.getActionType() == 0) {
+                    } else if (roomInfo.getActionType() == RoomInfo.action_call) {
                         PhoneUtils.callPhone(context, roomInfo.getUserPhoneNum());
                     }
                 }
@@ -286,18 +286,18 @@ public class OuterIngOrderAdapter extends OrderBaseAdapter implements View.OnCli
             List<RoomInfo> contacts = new ArrayList<>();
 
             if (!TextUtils.isEmpty(order.getConnectPhone())) {
-                RoomInfo userPhone = new RoomInfo();
-                userPhone.setUserName("联系客户");
-                userPhone.setUserPhoneNum(order.getConnectPhone());
-                userPhone.setActionType(0);
-                contacts.add(userPhone);
+                RoomInfo callEntry = new RoomInfo();
+                callEntry.setUserName("联系客户");
+                callEntry.setUserPhoneNum(order.getConnectPhone());
+                callEntry.setActionType(RoomInfo.action_call);
+                contacts.add(callEntry);
             }
 
             String orderCode = order.getOrderCode();
 
             RoomInfo signInfo = new RoomInfo();
             signInfo.setUserName("告知客户即将上门");
-            signInfo.setActionType(1000);
+            signInfo.setActionType(RoomInfo.action_pushService);
             signInfo.setUserPhoneNum(orderCode);
 
             // Both branches append signInfo; the else branch only swaps in a new empty list.
@@ -358,8 +358,8 @@ public class OuterIngOrderAdapter extends OrderBaseAdapter implements View.OnCli
     public void refresh() {
         // Called by the pagers on return from a detail screen, to finish a sign-in that
         // PeriodCleanSignHelper started.
-        if( callHelper!=null)
-        callHelper.uploadFaceAndSign();
+        if( signHelper!=null)
+        signHelper.uploadFaceAndSign();
     }
 
     /**
