@@ -38,7 +38,7 @@ public class NewScheduleFragment extends BaseFragment {
 
     @BindView(R.id.fragment_schedule_lv_content)
     ListView mFragmentScheduleLvContent;
-    private Context context2;
+    private Context hostContext;
 
     private List<WeekViewEvent> events;
     private List<WeekViewEvent> displayEvents;
@@ -75,7 +75,7 @@ public class NewScheduleFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        context2 = context;
+        hostContext = context;
     }
 
     public void setStartTime(long startTime) {
@@ -126,7 +126,7 @@ public class NewScheduleFragment extends BaseFragment {
         String startTimeFormat = DateUtil.formatDateTime(startTime);
         String endTimeFormat = DateUtil.formatDateTime(endTime);
         LogUtils.debug("NewScheduleFragment", "getEventData: startTime:" + startTimeFormat + ",endTime: " + endTimeFormat);
-        request.put("uid", PrefsHelper.getUid(context2));
+        request.put("uid", PrefsHelper.getUid(hostContext));
         request.put("startTime", startTime);
         request.put("endTime", endTime);
         // The events, the gap list and the adapter are replaced only on success. On error the
@@ -146,7 +146,7 @@ public class NewScheduleFragment extends BaseFragment {
             @Override
             public void deliverError(String error) {
                 super.deliverError(error);
-                ToastUtils.showToast(context2, error);
+                ToastUtils.showToast(hostContext, error);
             }
         });
     }

@@ -52,7 +52,7 @@ import java.util.HashMap;
 public class PersonalInformationFragment extends BaseFragment implements View.OnClickListener {
 
     private LinearLayout scoreLayout;
-    private Context context3;
+    private Context hostContext;
 
     private TextView nameText;
     private TextView authStatusText;
@@ -74,14 +74,14 @@ public class PersonalInformationFragment extends BaseFragment implements View.On
         View layout = inflater.inflate(R.layout.fragment_personal_information_new, null);
         bindViews(layout);
         setClickListeners(layout);
-        // userId is read from prefs inside this call, so context3 must already be set by onAttach.
+        // userId is read from prefs inside this call, so hostContext must already be set by onAttach.
         loadUserData();
         return layout;
     }
 
 
     private void loadUserData() {
-        userId = PrefsHelper.getUid(context3);
+        userId = PrefsHelper.getUid(hostContext);
         // userInfo and incomeSum are kept across view recreation. A cached value is shown
         // directly, and only a missing one is loaded.
         if (userInfo != null) {
@@ -113,7 +113,7 @@ public class PersonalInformationFragment extends BaseFragment implements View.On
             @Override
             public void deliverError(String error) {
                 super.deliverError(error);
-                ToastUtils.showToast(context3, error);
+                ToastUtils.showToast(hostContext, error);
             }
         });
     }
@@ -159,15 +159,15 @@ public class PersonalInformationFragment extends BaseFragment implements View.On
 
     /**
      * Reads the user from the local database. If none is stored, a dialog that cannot be cancelled
-     * forces logout. context3 must be a MainActivity here.
+     * forces logout. hostContext must be a MainActivity here.
      */
     public void loadUserInfo() {
-        UserDao userDao = new com.zaldevex.cleanhelper.data.UserDao(context3.getApplicationContext());
+        UserDao userDao = new com.zaldevex.cleanhelper.data.UserDao(hostContext.getApplicationContext());
         userInfo = userDao.queryUserByUid(userId);
         if (userInfo != null) {
             showUserInfo(userInfo);
         } else {
-            DialogHelper.newBuilder((MainActivity) context3, null, "登录信息失效，请重新登录")
+            DialogHelper.newBuilder((MainActivity) hostContext, null, "登录信息失效，请重新登录")
                     .setSingleButton()
                     .setConfirmCallback(new DialogHelper.DialogCallback() {
                         @Override
@@ -220,14 +220,14 @@ public class PersonalInformationFragment extends BaseFragment implements View.On
         switch (v.getId()) {
             case R.id.rl_authenticateUser:
                 if (authStatus == 1) {
-                    ToastUtils.showToast(context3, "已成功进行认证");
+                    ToastUtils.showToast(hostContext, "已成功进行认证");
                     return;
                 }
                 if (verifiedInfo == null) {
-                    ToastUtils.showToast(context3, "数据错误，请稍后再试");
+                    ToastUtils.showToast(hostContext, "数据错误，请稍后再试");
                     return;
                 }
-                Intent intent = new Intent(context3, VerifiedUserActivity.class);
+                Intent intent = new Intent(hostContext, VerifiedUserActivity.class);
                 intent.putExtra("verifiedInfo", JSON.toJSONString(verifiedInfo));
                 // Request code 100 here matches the check in onActivityResult, where the result
                 // carries the new status.
@@ -242,20 +242,20 @@ public class PersonalInformationFragment extends BaseFragment implements View.On
                 break;
             case R.id.rl_schedule: // 日程管理
                 getActivity().findViewById(R.id.ll_schedule).performClick();
-                MobclickAgent.onEvent(context3, "schedulemanager");
+                MobclickAgent.onEvent(hostContext, "schedulemanager");
                 break;
             case R.id.rl_storeValueCard:
-                startActivity(new Intent(context3, MyRecommendCodeActivity.class));
+                startActivity(new Intent(hostContext, MyRecommendCodeActivity.class));
                 break;
             case R.id.personal_rl_logout: //退出登录
                 showLogoutDialog();
                 break;
             case R.id.userInfo_commentScore: //评分
-                startActivity(new Intent(context3, ReportActivity.class));
-                MobclickAgent.onEvent(context3, "cleaner_rank");
+                startActivity(new Intent(hostContext, ReportActivity.class));
+                MobclickAgent.onEvent(hostContext, "cleaner_rank");
                 break;
             case R.id.personal_rl_update: //升级
-                UpdateManager.getInstance().checkUpdate(context3, true);
+                UpdateManager.getInstance().checkUpdate(hostContext, true);
                 break;
 
         }
@@ -284,11 +284,11 @@ public class PersonalInformationFragment extends BaseFragment implements View.On
             if (phoneNumber != null) {
                 // 跳转系统拨打电话
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.CALL");
+                intent.setAction(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:" + phoneNumber));
                 startActivity(intent);
             } else {
-                ToastUtils.showToast(context3, "未找到电话号码");
+                ToastUtils.showToast(hostContext, "未找到电话号码");
             }
 
         }
@@ -296,7 +296,7 @@ public class PersonalInformationFragment extends BaseFragment implements View.On
 
 
     private void showLogoutDialog() {
-        DialogHelper.newBuilder((MainActivity) context3, "退出", "是否确认退出登录")
+        DialogHelper.newBuilder((MainActivity) hostContext, "退出", "是否确认退出登录")
                 .setConfirmCallback(new DialogHelper.DialogCallback() {
                     @Override
                     public void onAction() {
@@ -319,7 +319,7 @@ public class PersonalInformationFragment extends BaseFragment implements View.On
         UploadService.getInstance().submitTask(new Runnable() {
             @Override
             public void run() {
-                UserDao userDao = new UserDao(context3);
+                UserDao userDao = new UserDao(hostContext);
                 userDao.deleteAll();
             }
         });
@@ -359,7 +359,7 @@ public class PersonalInformationFragment extends BaseFragment implements View.On
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        context3 = activity;
+        hostContext = activity;
     }
 
     private void requestCallPermission(final String[] permissions, final int requestCode) {
@@ -419,7 +419,7 @@ public class PersonalInformationFragment extends BaseFragment implements View.On
             }
         }
         if (tapTimes[tapTimes.length - 1] > 0 && tapTimes[tapTimes.length - 1] - tapTimes[0] < 800) {
-            DebugActivity.start(context3);
+            DebugActivity.start(hostContext);
             tapTimes = null;
         }
     }

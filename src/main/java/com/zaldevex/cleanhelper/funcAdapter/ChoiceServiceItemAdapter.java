@@ -113,8 +113,8 @@ public class ChoiceServiceItemAdapter extends BaseListAdapter<PeriodSubServiceIt
                 int position = (Integer) v.getTag();
 
                 int radioRule = allItems.getGroupRuleCheckRadio();
-                PeriodSubServiceItems servieItem = itemsByPosition.get(position);
-                long quantity = servieItem.getItemQuantity();
+                PeriodSubServiceItems clickedItem = itemsByPosition.get(position);
+                long quantity = clickedItem.getItemQuantity();
 
                 // This runs before the per-view handling, so under rule 1 without a required
                 // choice the clicked item's quantity may already be 0 when quantity was read
@@ -126,7 +126,7 @@ public class ChoiceServiceItemAdapter extends BaseListAdapter<PeriodSubServiceIt
                         if (radioRule == 0) {
                             boolean isChecked = ((CheckBox) v).isChecked();
                             if (isChecked) {
-                                getCallback().onItemSelected(servieItem.getServiceItemCode());
+                                getCallback().onItemSelected(clickedItem.getServiceItemCode());
                             }
 
                             // The scan runs after the callback but before this click's own
@@ -147,17 +147,17 @@ public class ChoiceServiceItemAdapter extends BaseListAdapter<PeriodSubServiceIt
                             // Example: item 2 holds 1 and item 5 is checked. Item 2 drops to 0,
                             // item 5 gets 1, and the list redraws so item 2's checkbox clears.
                             if (positionNotZero.size() == 0) {
-                                servieItem.setItemQuantity(isChecked ? 1 : 0);
+                                clickedItem.setItemQuantity(isChecked ? 1 : 0);
                             } else if (positionNotZero.size() == 1) {
 
                                 Integer notZeroPosition = positionNotZero.get(0);
 
                                 if (notZeroPosition.equals(position)){
-                                    servieItem.setItemQuantity(isChecked ? 1 : 0);
+                                    clickedItem.setItemQuantity(isChecked ? 1 : 0);
                                 }else {
                                     PeriodSubServiceItems subServiceItems = itemsByPosition.get(notZeroPosition);
                                     subServiceItems.setItemQuantity(0);
-                                    servieItem.setItemQuantity(1);
+                                    clickedItem.setItemQuantity(1);
                                     notifyDataSetChanged();
                                 }
 
@@ -169,7 +169,7 @@ public class ChoiceServiceItemAdapter extends BaseListAdapter<PeriodSubServiceIt
                                 for (Integer notZeroIndex : positionNotZero) {
                                     PeriodSubServiceItems item = itemsByPosition.get(notZeroIndex);
                                     item.setItemQuantity(0);
-                                    servieItem.setItemQuantity(1);
+                                    clickedItem.setItemQuantity(1);
                                     notifyDataSetChanged();
 
                                 }
@@ -182,7 +182,7 @@ public class ChoiceServiceItemAdapter extends BaseListAdapter<PeriodSubServiceIt
                     case R.id.item_period_subServiceItem_tv_decrease:
                         if (quantity > 0) {
                             --quantity;
-                            servieItem.setItemQuantity(quantity);
+                            clickedItem.setItemQuantity(quantity);
                             viewHolder.mItemPeriodSubServiceItemEdtQuantity.setText(String.valueOf(quantity));
                         }
 
@@ -192,7 +192,7 @@ public class ChoiceServiceItemAdapter extends BaseListAdapter<PeriodSubServiceIt
                         // updated, with no full list refresh.
                         if (quantity < 999) {
                             ++quantity;
-                            servieItem.setItemQuantity(quantity);
+                            clickedItem.setItemQuantity(quantity);
                             viewHolder.mItemPeriodSubServiceItemEdtQuantity.setText(String.valueOf(quantity));
                         }
                         break;
@@ -220,25 +220,25 @@ public class ChoiceServiceItemAdapter extends BaseListAdapter<PeriodSubServiceIt
         //规则1且非必选: 当前项不是第一个已选项时数量归0
         if (radioRule == 1 && !radioMustChoice) {
 
-            PeriodSubServiceItems someSelectedItem = null;
+            PeriodSubServiceItems firstSelectedItem = null;
             for (PeriodSubServiceItems item :
                     list) {
                 final long itemQuantity = item.getItemQuantity();
                 if (itemQuantity > 0) {
-                    someSelectedItem = item;
+                    firstSelectedItem = item;
                     break;
                 }
             }
 
-            PeriodSubServiceItems currentIndexSPI = itemsByPosition.get(position);
+            PeriodSubServiceItems currentItem = itemsByPosition.get(position);
 
-            // someSelectedItem may be null. Calling equals on the current item, which is never
+            // firstSelectedItem may be null. Calling equals on the current item, which is never
             // null here, avoids a null dereference.
-            if (currentIndexSPI.equals(someSelectedItem)) {
+            if (currentItem.equals(firstSelectedItem)) {
                 //不用管
             } else {
                 //单选数量归0
-                currentIndexSPI.setItemQuantity(0);
+                currentItem.setItemQuantity(0);
             }
         }
     }

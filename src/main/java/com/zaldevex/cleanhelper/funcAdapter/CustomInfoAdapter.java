@@ -70,15 +70,15 @@ public class CustomInfoAdapter extends BaseListAdapter<CustomerModel> {
         //填充标签
         TagViewUtils.fillTags(holder.mItemCustomInfoFlTags, customer.getCustomInfoUserTag());
 
-        String ageTmp = customer.getAge();
+        String ageText = customer.getAge();
         // Null, empty and "0" ages are omitted. Example: sex "男" with age "25" gives "男·25岁·"
         // followed by the start date and "入住". Age "0" gives "男·" followed by the date.
-        if (ageTmp!=null && !"".equals(ageTmp)&& !"0".equals(ageTmp)){
-            ageTmp = ageTmp+"岁·";
+        if (ageText!=null && !"".equals(ageText)&& !"0".equals(ageText)){
+            ageText = ageText+"岁·";
         } else {
-            ageTmp="";
+            ageText="";
         }
-        holder.mItemCustomInfoTvBaseInfo.setText(customer.getSex()+"·"+ageTmp+customer.getLesseeStartDate()+"入住");
+        holder.mItemCustomInfoTvBaseInfo.setText(customer.getSex()+"·"+ageText+customer.getLesseeStartDate()+"入住");
 
         // Listeners are set on every bind so they capture this position's customer.
         holder.mItemCustomInfoContact.setOnClickListener(new View.OnClickListener() {
@@ -88,12 +88,12 @@ public class CustomInfoAdapter extends BaseListAdapter<CustomerModel> {
                 VdsAgent.onClick(this, v);
                 // A frequent contact opens a dialog showing the name, mobile and contact;
                 // otherwise the mobile is dialled directly.
-                String whoes = customer.getFrequentContact();
-                if (whoes!=null
-                        && !"".equals(whoes)){
-                    CustomInfoDialog build = new CustomInfoDialog(mContext);
-                    build.setInfo(customer.getChName(),customer.getMobile(),whoes);
-                    build.show();
+                String frequentContact = customer.getFrequentContact();
+                if (frequentContact!=null
+                        && !"".equals(frequentContact)){
+                    CustomInfoDialog contactDialog = new CustomInfoDialog(mContext);
+                    contactDialog.setInfo(customer.getChName(),customer.getMobile(),frequentContact);
+                    contactDialog.show();
                 }else {
                     //没有常用联系人，直接拨打电话
                     PhoneUtils.callPhone(mContext,customer.getMobile());

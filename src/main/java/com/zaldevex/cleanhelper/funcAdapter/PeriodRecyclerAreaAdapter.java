@@ -188,7 +188,7 @@ public class PeriodRecyclerAreaAdapter extends RecyclerView.Adapter<RecyclerView
 	}
 
 	public interface AreaValueListener {
-		void onAreaValueChanged(String studioTypeCode,double areaValue);
+		void onAreaValueChanged(String serviceItemCode,double areaValue);
 	}
 
 }
