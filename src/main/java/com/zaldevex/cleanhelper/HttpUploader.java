@@ -77,7 +77,7 @@ public class HttpUploader {
     private static byte[] readFileBytes(File file) {
         // Sized from file.length() and filled by a single read() call, which may return fewer
         // bytes than requested.
-        byte[] bytes = new byte[new Long(file.length()).intValue()];
+        byte[] bytes = new byte[(int) file.length()];
         try {
             FileInputStream inputStream = new FileInputStream(file);
             inputStream.read(bytes);

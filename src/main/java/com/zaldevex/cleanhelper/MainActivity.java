@@ -552,10 +552,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         PackageManager pm = activityContext.getPackageManager();
         // This counts installed packages whose name matches this app's own name. More than one
         // match is treated as a broken state, and confirming the dialog closes the activity.
-        List<PackageInfo> processes = pm.getInstalledPackages(0);
+        List<PackageInfo> packages = pm.getInstalledPackages(0);
         int count = 0;
-        for (PackageInfo process : processes) {
-            if (packageName.equals(process.packageName)) {
+        for (PackageInfo info : packages) {
+            if (packageName.equals(info.packageName)) {
                 count++;
             }
         }

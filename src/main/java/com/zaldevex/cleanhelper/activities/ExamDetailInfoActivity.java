@@ -260,8 +260,7 @@ public class ExamDetailInfoActivity extends BaseActivity {
         UploadService.getInstance().postRequest(params, "innerCleanApi/zrs/examine/examDetailBaseSummary", new BaseResponseCallback<ExamInfoModel>() {
             @Override
             public void onData(ExamInfoModel data) {
-                ExamInfoModel exam = data;
-                onSummaryLoaded(exam);
+                onSummaryLoaded(data);
             }
 
             /**
@@ -517,8 +516,7 @@ public class ExamDetailInfoActivity extends BaseActivity {
         Date deadline = df.parse(exam.getDeadLine());
         Date sysTime = df.parse(exam.getSysTime());
         // The result is negative when the server time is already past the deadline.
-        long seconds = (deadline.getTime() - sysTime.getTime()) / 1000;
-        return seconds;
+        return (deadline.getTime() - sysTime.getTime()) / 1000;
     }
 
     /**
@@ -888,8 +886,7 @@ public class ExamDetailInfoActivity extends BaseActivity {
                     .build().execute(new PlainCallback() {
                 @Override
                 public void deliverData(String data) {
-                    String timeStr = data;
-                    handleClockTime(timeStr);
+                    handleClockTime(data);
                 }
 
                 public void handleClockTime(String timeStr) {

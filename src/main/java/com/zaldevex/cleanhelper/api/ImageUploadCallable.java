@@ -18,8 +18,7 @@ public class ImageUploadCallable implements Callable{
 
 	@Override
 	public Object call() throws Exception {
-		CleanCheckPicModel cleanCheckPicModel = uploadPic();
-		return cleanCheckPicModel;
+		return uploadPic();
 	}
 
 	ImageUploadCallable(CleanCheckPicModel model) {
@@ -44,8 +43,8 @@ public class ImageUploadCallable implements Callable{
 				e.printStackTrace();
 				return null;
 			}
-			File file1 = new File(filePath);
-			file1.deleteOnExit();
+			File imageFile = new File(filePath);
+			imageFile.deleteOnExit();
 		} else {
 			return null;
 		}

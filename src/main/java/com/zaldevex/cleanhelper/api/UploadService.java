@@ -68,8 +68,8 @@ public class UploadService {
                             return;
                         }
                         postImageInfo(image, path);
-                        File file1 = new File(filePath);
-                        file1.deleteOnExit();
+                        File imageFile = new File(filePath);
+                        imageFile.deleteOnExit();
                     }
                 }
             });
@@ -107,15 +107,15 @@ public class UploadService {
         String serverUrl = UrlConfig.baseUrl + path;
 		LogUtils.log (tag, "OkHttp requestByOkHttp ===  " +  serverUrl);
 
-        HashMap<String, String> hashApi = RequestSigner.sign(59, params);
+        HashMap<String, String> signedParams = RequestSigner.sign(59, params);
 
-		LogUtils.log(tag, "OkHttp requestByOkHttp:  encrypt === " + JSON.toJSONString(hashApi));
+		LogUtils.log(tag, "OkHttp requestByOkHttp:  encrypt === " + JSON.toJSONString(signedParams));
 
         try {
             ApiRequest.getInstance().
                     post().
                     url(serverUrl)
-                    .content(hashApi.get("2y5QfvAy"))
+                    .content(signedParams.get("2y5QfvAy"))
                     .tag(path)
                     .build()
                     .execute(callback);
@@ -128,8 +128,7 @@ public class UploadService {
         Future<List<CleanCheckPicModel>> listFuture = executor.submit(new Callable<List<CleanCheckPicModel>>() {
             @Override
             public List<CleanCheckPicModel> call() throws Exception {
-                List<CleanCheckPicModel> results = buildResults();
-                return results;
+                return buildResults();
             }
 
             public List<CleanCheckPicModel> buildResults() throws Exception {
@@ -148,8 +147,7 @@ public class UploadService {
         });
 
         try {
-            List<CleanCheckPicModel> cleanCheckPicModels = listFuture.get();
-            return cleanCheckPicModels;
+            return listFuture.get();
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {

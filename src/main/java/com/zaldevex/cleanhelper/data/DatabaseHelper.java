@@ -25,16 +25,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // Each statement runs separately; if the first fails, the exception skips the second and
         // t_exam is not created.
         try {
-            String sql1 = "CREATE TABLE IF NOT EXISTS t_user"
+            String createUserTable = "CREATE TABLE IF NOT EXISTS t_user"
                     + "(id INTEGER PRIMARY KEY autoincrement,"
                     + "account varchar,uid varchar,name varchar,provider varchar,proName varchar,providerPhone varchar,zrPhone varchar,userPhone varchar,cityCode varchar,headPic varchar"
                     + ")";
-            db.execSQL(sql1);
-            String sql2 = "CREATE TABLE IF NOT EXISTS t_exam "
+            db.execSQL(createUserTable);
+            String createExamTable = "CREATE TABLE IF NOT EXISTS t_exam "
                     + "(id INTEGER PRIMARY KEY autoincrement,"
                     + "examCode varchar ,logicCode varchar ,questionLogicCode varchar ,typeQuestionCode varchar ,globalIndex varchar ,typeIndex varchar ,questionIndex varchar ,userAnswerCodes varchar ,optionLogicCodes varchar ,optionsIndex varchar "
                     + ")";
-            db.execSQL(sql2);
+            db.execSQL(createExamTable);
 
 
         } catch (SQLException e) {
@@ -48,11 +48,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // Only adds t_exam when absent, so upgrading from any older version is safe to repeat; a
         // downgrade skips it.
         if (newVersion > oldVersion) {
-            String sql2 = "CREATE TABLE IF NOT EXISTS t_exam "
+            String createExamTable = "CREATE TABLE IF NOT EXISTS t_exam "
                     + "(id INTEGER PRIMARY KEY autoincrement,"
                     + "examCode varchar ,logicCode varchar ,questionLogicCode varchar ,typeQuestionCode varchar ,globalIndex varchar ,typeIndex varchar ,questionIndex varchar ,userAnswerCodes varchar ,optionLogicCodes varchar ,optionsIndex varchar "
                     + ")";
-            db.execSQL(sql2);
+            db.execSQL(createExamTable);
 
         }
 

@@ -256,8 +256,7 @@ public class ExamTrainFragment extends BaseFragment {
                         }
 
                         public CMSModules parseModules(String resultStr) throws ApiException {
-                            CMSModules data = JsonUtil.parseObject(resultStr, CMSModules.class);
-                            return data;
+                            return JsonUtil.parseObject(resultStr, CMSModules.class);
                         }
 
                         public void onSuccess(Call call, Response response, CMSModules dataList) {

@@ -414,8 +414,7 @@ public class ChoiceServiceItemAdapter extends BaseListAdapter<PeriodSubServiceIt
         } else {
             sb.append(')');
         }
-        String name = sb.toString();
-        return name;
+        return sb.toString();
     }
 
     /**

@@ -58,8 +58,7 @@ public class RoomInfo implements Comparable<RoomInfo> {
 			}
 		}
 		try {
-			int num = Integer.valueOf(sb.toString());
-			return num;
+			return Integer.valueOf(sb.toString());
 		} catch (NumberFormatException e) {
 			return -1;
 		}

@@ -149,9 +149,9 @@ public abstract class OrderListFragment extends BaseFragment implements View.OnC
         // Status 0 shows "unconfirmed/total", for example "对内保洁 3/12". Other statuses show only
         // the total.
         if (getOrderStatus()==0) {
-            Integer uncomfirmedCount = Integer.valueOf(mcWithoutConfirmNum);
+            Integer unconfirmedCount = Integer.valueOf(mcWithoutConfirmNum);
             if (count > 0) {
-                mWorkListTvInnerClean.setText("对内保洁 " + (uncomfirmedCount == null ? 0 : uncomfirmedCount) + "/" + mcNum);
+                mWorkListTvInnerClean.setText("对内保洁 " + (unconfirmedCount == null ? 0 : unconfirmedCount) + "/" + mcNum);
             }
             return;
         }

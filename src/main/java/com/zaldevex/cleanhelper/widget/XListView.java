@@ -30,7 +30,7 @@ public class XListView extends ListView {
     }
 
     /** Drag distance is divided by this, so the header follows the finger at a slower pace. */
-    private static final float OFFSET_RADIO = 1.8f;
+    private static final float OFFSET_RATIO = 1.8f;
     /** How far (dp) the last row must be pulled up to load more. */
     private static final int PULL_LOAD_MORE_DELTA_DP = 50;
     /** Height (dp) of the header's content; pulling beyond it arms the refresh. */
@@ -165,11 +165,11 @@ public class XListView extends ListView {
                 lastY = ev.getRawY();
                 if (enablePullRefresh && !pullRefreshing && getFirstVisiblePosition() == 0
                         && (getHeaderVisibleHeight() > 0 || deltaY > 0)) {
-                    updateHeaderHeight(deltaY / OFFSET_RADIO);
+                    updateHeaderHeight(deltaY / OFFSET_RATIO);
                     return true;
                 } else if (enablePullLoad && !pullLoading && isAtLastRow()
                         && (getFooterBottomMargin() > 0 || deltaY < 0)) {
-                    updateFooterHeight(-deltaY / OFFSET_RADIO);
+                    updateFooterHeight(-deltaY / OFFSET_RATIO);
                     return true;
                 }
                 break;

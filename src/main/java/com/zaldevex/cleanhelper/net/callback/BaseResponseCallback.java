@@ -31,17 +31,17 @@ public class BaseResponseCallback<T> extends EncryptCallback<BaseResponse<T>> {
             baseResponse = JSON.parseObject(s, new TypeReference<BaseResponse<T>>(valueType) {
             }.getType());
         } else {
-            BaseResponse<String> baseResponse1 = JSON.parseObject(s, new TypeReference<BaseResponse<String>>(String.class) {
+            BaseResponse<String> stringResponse = JSON.parseObject(s, new TypeReference<BaseResponse<String>>(String.class) {
             }.getType());
-            if (baseResponse1 != null) {
+            if (stringResponse != null) {
                 valueType = ((ParameterizedType) valueType).getActualTypeArguments()[0];
                 baseResponse = new BaseResponse<>();
-                List<T> objects = JSON.parseArray(baseResponse1.getData(), (Class<T>) valueType);
+                List<T> objects = JSON.parseArray(stringResponse.getData(), (Class<T>) valueType);
                 baseResponse.setData((T) objects);
-                baseResponse.setCode(baseResponse1.getCode());
-                baseResponse.setMessage(baseResponse1.getMessage());
-                baseResponse.setStatus(baseResponse1.getStatus());
-                baseResponse.setRequestId(baseResponse1.getRequestId());
+                baseResponse.setCode(stringResponse.getCode());
+                baseResponse.setMessage(stringResponse.getMessage());
+                baseResponse.setStatus(stringResponse.getStatus());
+                baseResponse.setRequestId(stringResponse.getRequestId());
             }
         }
         return baseResponse;

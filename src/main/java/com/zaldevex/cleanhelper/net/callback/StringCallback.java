@@ -47,8 +47,7 @@ public class StringCallback extends EncryptCallback<String> {
     }
 
     public String parseString(String string) throws Exception {
-        String s = decrypt(string);
-        return s;
+        return decrypt(string);
     }
 
 }
