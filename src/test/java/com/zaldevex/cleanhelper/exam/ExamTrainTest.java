@@ -42,7 +42,8 @@ public class ExamTrainTest extends ExamCase {
     public void bannerSummaryAndRecentExams() {
         View tab = openTab(R.id.ll_service_rules);
         ListView recent = tab.findViewById(R.id.exam_lv_recentList);
-        waitFor(() -> recent.getAdapter().getCount() == 5);
+        // the summary and the recent exams come in separate answers
+        waitFor(() -> recent.getAdapter().getCount() == 5 && !text(tab, R.id.examInfo_tv_score).isEmpty());
         assertEquals("80 / 100", text(tab, R.id.examInfo_tv_score));
         assertEquals("2 / 3", text(tab, R.id.examInfo_tv_rank).replaceAll("\\s+", " "));
         assertEquals("20分钟", text(tab, R.id.examInfo_tv_wastetime));
