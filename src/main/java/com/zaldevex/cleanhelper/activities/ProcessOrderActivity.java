@@ -484,9 +484,11 @@ public class ProcessOrderActivity extends BaseActivity {
      * @param timePoints 可选的时间点
      */
     private void showTimePoints(final List<ProcessOrderTimePoint> timePoints) {
+        // A previous pick may not exist in the new list, so it is cleared and submit requires a
+        // fresh selection.
+        appointDate = null;
         if (CollectionUtil.isEmpty(timePoints)) {
             showToast("没有获取到可改约的时间点");
-            appointDate = null;
             if (timePointAdapter != null) {
                 timePointAdapter.setTimePoints(null);
                 timePointAdapter.notifyDataSetChanged();
@@ -500,9 +502,6 @@ public class ProcessOrderActivity extends BaseActivity {
             wrapperRecyclerView.setItemAnimator(new DefaultItemAnimator());
             timePointAdapter = new ProcessOrderTimeAdapter();
         }
-        // A previous pick may not exist in the new list, so it is cleared and submit requires a
-        // fresh selection.
-        appointDate = null;
         timePointAdapter.setTimePoints(timePoints);
         wrapperRecyclerView.setAdapter(timePointAdapter);
         timePointAdapter.notifyDataSetChanged();
