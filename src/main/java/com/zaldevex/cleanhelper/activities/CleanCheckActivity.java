@@ -545,7 +545,7 @@ public class CleanCheckActivity extends BaseActivity {
             UploadImgModel subModel = new UploadImgModel();
             subModel.setMonitorProjectCode(monitorProjectCode);
             for (CleanCheckPicModel picModel : toSubmitImg) {
-                if (picModel == null || monitorProjectCode == null) {
+                if (monitorProjectCode == null) {
                     continue;
                 }
 
