@@ -116,10 +116,13 @@ public class ChoiceServiceItemAdapter extends BaseListAdapter<PeriodSubServiceIt
                 PeriodSubServiceItems clickedItem = itemsByPosition.get(position);
                 long quantity = clickedItem.getItemQuantity();
 
-                // This runs before the per-view handling, so under rule 1 without a required
-                // choice the clicked item's quantity may already be 0 when quantity was read
-                // above.
-                enforceSingleSelection(v);
+                // Under rule 1 without a required choice, a click on an item other than the first
+                // one chosen zeroes it and ends there, so the quantity read above is not written
+                // back.
+                if (enforceSingleSelection(v)) {
+                    notifyDataSetChanged();
+                    return;
+                }
                 switch (v.getId()) {
                     case R.id.item_period_subServiceItem_cb_select:
                         //规则0: 勾选时触发回调, 且最多保留一个选中项
@@ -209,9 +212,9 @@ public class ChoiceServiceItemAdapter extends BaseListAdapter<PeriodSubServiceIt
 
     /**
      * Under rule 1 with no required choice, the clicked item is zeroed unless it is the first item
-     * in list order with a quantity above 0.
+     * in list order with a quantity above 0. Returns true when another item holds that place.
      */
-    private void enforceSingleSelection(View v) {
+    private boolean enforceSingleSelection(View v) {
         final int position = (int) v.getTag();
 
         int radioRule = allItems.getGroupRuleCheckRadio();
@@ -239,8 +242,10 @@ public class ChoiceServiceItemAdapter extends BaseListAdapter<PeriodSubServiceIt
             } else {
                 //单选数量归0
                 currentItem.setItemQuantity(0);
+                return firstSelectedItem != null;
             }
         }
+        return false;
     }
 
     /**

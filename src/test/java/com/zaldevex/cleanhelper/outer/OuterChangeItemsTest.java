@@ -91,6 +91,18 @@ public class OuterChangeItemsTest extends AppTest {
     }
 
     @Test
+    public void optionalRuleOneKeepsOnlyTheFirstChosenItem() {
+        backend.db.getJSONObject("outerCatalogue").getJSONArray("P-PERIOD").getJSONObject(0).put("groupRuleSelect", false);
+        final PeriodChangeServiceItemsActivity c = openChange("GO1001");
+        // the windows come first, so a tap on the kitchen zeroes it and adds nothing
+        tap(row(c, 1).findViewById(R.id.item_period_subServiceItem_tv_increase));
+        tap(row(c, 1).findViewById(R.id.item_period_subServiceItem_tv_increase));
+        assertEquals("0", text(row(c, 1), R.id.item_period_subServiceItem_edt_quantity));
+        tap(row(c, 0).findViewById(R.id.item_period_subServiceItem_tv_increase));
+        assertEquals("5", text(row(c, 0), R.id.item_period_subServiceItem_edt_quantity));
+    }
+
+    @Test
     public void singleChoiceAndTheBedroomDispatchFare() {
         final PeriodChangeServiceItemsActivity c = openChange("GO1002");
         assertEquals("卧室保洁时长", text(c, R.id.periodChoiceServiceItem_tv_itemName));
