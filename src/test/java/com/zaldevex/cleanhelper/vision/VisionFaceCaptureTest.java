@@ -48,6 +48,8 @@ public class VisionFaceCaptureTest extends AppTest {
                 .putExtra("PATH_KEY", photo.getAbsolutePath())
                 .putExtra("NEED_CROP_KEY", true);
         ActivityController<FetchClassicImageActivity> controller = Robolectric.buildActivity(FetchClassicImageActivity.class, intent).setup();
+        // recreated, as on a turn: its camera fragment comes back with its layout
+        controller.recreate();
         Activity screen = controller.get();
         assertTrue(screen.findViewById(R.id.texture) instanceof AutoFitTextureView);
         assertTrue(screen.findViewById(R.id.results) instanceof FaceView);

@@ -181,6 +181,11 @@ public class LegacyCameraConnectionFragment extends Fragment
         this.previewCallback = previewCallback;
         this.layout = layout;
         this.previewSize = previewSize;
+        // Kept as arguments as well, as the system recreates the fragment without them.
+        Bundle arguments = new Bundle();
+        arguments.putInt("layout", layout);
+        arguments.putSize("previewSize", previewSize);
+        setArguments(arguments);
     }
 
     /**
@@ -236,8 +241,15 @@ public class LegacyCameraConnectionFragment extends Fragment
         return sb.toString();
     }
 
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        layout = getArguments().getInt("layout");
+        previewSize = getArguments().getSize("previewSize");
+    }
+
     /**
-     * layout comes from the constructor; with the no-argument constructor it stays 0.
+     * layout comes from the constructor's arguments, which a recreated fragment gets back.
      */
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
