@@ -3,10 +3,13 @@ package com.zaldevex.cleanhelper.inner;
 import static com.zaldevex.cleanhelper.inner.InnerOrderListTest.count;
 import static com.zaldevex.cleanhelper.inner.InnerOrderListTest.pager;
 import static com.zaldevex.cleanhelper.inner.InnerOrderListTest.position;
+import static com.zaldevex.cleanhelper.inner.InnerOrderListTest.pullDown;
 import static com.zaldevex.cleanhelper.inner.InnerOrderListTest.row;
 import static com.zaldevex.cleanhelper.inner.InnerOrderListTest.rowText;
 import static com.zaldevex.cleanhelper.inner.InnerOrderListTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +127,45 @@ public class InnerRowActionsTest extends InnerTestBase {
         assertEquals("WB1004", visited.intent.getStringExtra("orderCode"));
         assertEquals(102, order("WB1004").getIntValue("serviceState"));
         assertTrue(backend.storedFile(order("WB1004").getString("signFace")).length > 0);
+    }
+
+    @Test
+    public void signInConfirmedAfterTheListsShrankStartsNothing() throws Exception {
+        order("WB1005").put("serviceState", 103);
+        startList(4);
+        assertEquals(3, position(inner, "WB1004"));
+        tap("WB1004", R.id.item_tv_operate);
+        ServiceDialog d = openDialog();
+        // meanwhile the other orders were finished elsewhere, and a pull leaves one row
+        for (String done : new String[]{"WB1001", "WB1002", "WB1003"}) {
+            order(done).put("serviceState", 103);
+        }
+        Thread.sleep(1100);
+        pullDown(inner.listView);
+        waitFor(() -> count(inner) == 1);
+        d.getContentView().findViewById(R.id.dialog_tv_confirm).performClick();
+        assertFalse(d.isShowing());
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
+
+        // the outer list alike: GO1003, second of four, is the only one left when confirmed
+        click(main, R.id.workList_tv_outerClean);
+        OrderBasePager outer = pager(main, IngWorkListFragment.class, 1);
+        waitFor(() -> count(outer) == 4);
+        assertEquals("GO1003", ((OrderModel) rows(outer).getItem(1)).getOrderCode());
+        row(outer, 1).findViewById(R.id.item_tv_operate).performClick();
+        ServiceDialog o = openDialog();
+        for (int i = 0; i < 4; i++) {
+            String code = ((OrderModel) rows(outer).getItem(i)).getOrderCode();
+            if (!"GO1003".equals(code)) {
+                backend.db.getJSONObject("outerOrders").getJSONObject(code).put("orderStatus", 30);
+            }
+        }
+        Thread.sleep(1100);
+        pullDown(outer.listView);
+        waitFor(() -> count(outer) == 1);
+        o.getContentView().findViewById(R.id.dialog_tv_confirm).performClick();
+        assertFalse(o.isShowing());
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
     }
 
     @Test

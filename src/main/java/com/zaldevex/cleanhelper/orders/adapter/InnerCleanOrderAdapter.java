@@ -243,7 +243,7 @@ public class InnerCleanOrderAdapter extends OrderBaseAdapter implements View.OnC
                 // 一键接单
                 if (currentState == 100) {
                     fastReceive();
-                } else if (currentState == 101) {
+                } else if (currentState == 101 && orderList != null && orderList.size() > position) {
                     // 去签到
                     operationHelper.prepareOrder(orderList.get(position));
                     operationHelper.startSignCheck();

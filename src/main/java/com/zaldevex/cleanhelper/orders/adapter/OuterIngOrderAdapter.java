@@ -176,7 +176,7 @@ public class OuterIngOrderAdapter extends OrderBaseAdapter implements View.OnCli
             case R.id.dialog_tv_confirm:
                 // orderStatus is the value saved by the last operate click, so a confirm only
                 // starts sign-in if that click was on a "20" order.
-                if (String.valueOf(20).equals(orderStatus)) {
+                if (String.valueOf(20).equals(orderStatus) && orderList != null && orderList.size() > position) {
                     // 待上门订单开始签到
                     signHelper.prepareOrder(orderList.get(position));
                     signHelper.startSignCheck();
