@@ -157,6 +157,10 @@ public class ApplicationEx extends Application {
         activities.add(activity);
     }
 
+    public void removeActivity(Activity activity) {
+        activities.remove(activity);
+    }
+
     /**
      * 结束应用中所有Activity
      */

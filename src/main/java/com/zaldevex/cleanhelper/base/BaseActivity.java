@@ -95,6 +95,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         dismissLoading();
+        ((ApplicationEx) getApplication()).removeActivity(this);
         super.onDestroy();
     }
 

@@ -47,6 +47,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collections;
 
 /** The main shell (MainActivity), reached from the start with the seed user logged in. */
 public class StartMainTest extends AppTest {
@@ -165,6 +168,8 @@ public class StartMainTest extends AppTest {
     public void backTwiceLeaves() {
         shadowOf(app()).grantPermissions(PERMISSIONS);
         startAtMain();
+        // the start screen that led here is destroyed, and the app no longer holds it
+        assertEquals(Collections.singletonList(main), ReflectionHelpers.getField(app(), "activities"));
         pressBack();
         assertEquals("再按一次可退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
