@@ -129,6 +129,16 @@ public class InnerRowActionsTest extends InnerTestBase {
         assertTrue(backend.storedFile(order("WB1004").getString("signFace")).length > 0);
     }
 
+    /** Pulls the list down (past the one-second refusal) to its one row left, then confirms the open dialog. */
+    private void pullToOneRowThenConfirm(OrderBasePager list, ServiceDialog dialog) throws InterruptedException {
+        Thread.sleep(1100);
+        pullDown(list.listView);
+        waitFor(() -> count(list) == 1);
+        dialog.getContentView().findViewById(R.id.dialog_tv_confirm).performClick();
+        assertFalse(dialog.isShowing());
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
+    }
+
     @Test
     public void signInConfirmedAfterTheListsShrankStartsNothing() throws Exception {
         order("WB1005").put("serviceState", 103);
@@ -140,12 +150,7 @@ public class InnerRowActionsTest extends InnerTestBase {
         for (String done : new String[]{"WB1001", "WB1002", "WB1003"}) {
             order(done).put("serviceState", 103);
         }
-        Thread.sleep(1100);
-        pullDown(inner.listView);
-        waitFor(() -> count(inner) == 1);
-        d.getContentView().findViewById(R.id.dialog_tv_confirm).performClick();
-        assertFalse(d.isShowing());
-        assertNull(shadowOf(main).getNextStartedActivityForResult());
+        pullToOneRowThenConfirm(inner, d);
 
         // the outer list alike: GO1003, second of four, is the only one left when confirmed
         click(main, R.id.workList_tv_outerClean);
@@ -160,12 +165,7 @@ public class InnerRowActionsTest extends InnerTestBase {
                 backend.db.getJSONObject("outerOrders").getJSONObject(code).put("orderStatus", 30);
             }
         }
-        Thread.sleep(1100);
-        pullDown(outer.listView);
-        waitFor(() -> count(outer) == 1);
-        o.getContentView().findViewById(R.id.dialog_tv_confirm).performClick();
-        assertFalse(o.isShowing());
-        assertNull(shadowOf(main).getNextStartedActivityForResult());
+        pullToOneRowThenConfirm(outer, o);
     }
 
     @Test
